@@ -573,7 +573,7 @@ public class WorkHistoryActivity extends BaseActivity {
 
                         Intent i = new Intent(this, PublishResumeActivity.class);
                         Bundle bundle2 = new Bundle();
-                        bundle2.putParcelableArrayList("arrayList", (ArrayList<? extends Parcelable>) addList);
+                        bundle2.putParcelableArrayList("arrayList", (ArrayList) addList);
                         i.putExtras(bundle2);
                         // The records go back to the caller as the result, and finishing ends the
                         // screen, so this branch runs at most once.

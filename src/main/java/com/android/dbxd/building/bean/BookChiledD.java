@@ -1,0 +1,38 @@
+package com.android.dbxd.building.bean;
+
+import java.util.List;
+
+public class BookChiledD {
+
+    private int code;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private List<ItemsBean> items;
+
+        public List<ItemsBean> getItems() {
+            return items;
+        }
+
+        public static class ItemsBean {
+            private String cid;
+            private String ch_name;
+
+            public String getCid() {
+                return cid;
+            }
+
+            public String getCh_name() {
+                return ch_name;
+            }
+        }
+    }
+}

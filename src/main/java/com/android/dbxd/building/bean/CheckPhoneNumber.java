@@ -1,0 +1,10 @@
+package com.android.dbxd.building.bean;
+
+public class CheckPhoneNumber {
+
+    private int code;
+
+    public int getCode() {
+        return code;
+    }
+}

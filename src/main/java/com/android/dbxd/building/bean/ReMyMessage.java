@@ -1,0 +1,15 @@
+package com.android.dbxd.building.bean;
+
+public class ReMyMessage {
+
+    private int code;
+    private String message;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,10 @@
+package com.android.dbxd.building.bean;
+
+public class VertionUpBean {
+
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+}

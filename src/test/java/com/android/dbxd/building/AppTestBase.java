@@ -1,0 +1,79 @@
+package com.android.dbxd.building;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+/** Runs a test under Robolectric with the stand-in server up, and waits for the app's network answers. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    private static int phoneSeq = (int) (System.nanoTime() % 1000000);
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    /** Runs the main looper until the condition holds (network answers come back on it). */
+    public static void waitUntil(Callable<Boolean> condition) {
+        long end = System.nanoTime() + 15_000_000_000L;
+        try {
+            while (System.nanoTime() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("condition not met in time");
+    }
+
+    /** Lets pending network answers arrive and be handled. */
+    public static void settle() {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** A phone number nobody has registered yet in this server's life. */
+    public static String newPhone() {
+        return String.format("139%08d", ++phoneSeq % 100000000);
+    }
+
+    /** The newest SMS code the server logged for this number. */
+    public static String smsCode(String mobile) {
+        try {
+            List<String> lines = Files.readAllLines(Paths.get(System.getProperty("stub.log")), StandardCharsets.UTF_8);
+            for (int i = lines.size() - 1; i >= 0; i--) {
+                if (lines.get(i).startsWith("SMS " + mobile + " -> ")) {
+                    return lines.get(i).substring(("SMS " + mobile + " -> ").length()).trim();
+                }
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("no SMS code for " + mobile);
+    }
+}
