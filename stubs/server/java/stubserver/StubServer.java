@@ -1,5 +1,5 @@
 /*
- * Stand-in server for the app's backend: one JDK HttpServer (plain HTTP) and one HttpsServer on 127.0.0.1 that answer
+ * Stand-in server for the app's backend: one JDK HttpServer (plain HTTP) and one HttpsServer on 127.0.0.1 (or -Dstub.host) that answer
  * every /client/... path the app calls, whatever the Host header, plus the web pages and the files the answers point to.
  * The rules and the in-memory store are in Api; this file is the HTTP plumbing.
  *
@@ -62,7 +62,7 @@ public final class StubServer {
                 final Api api = new Api(new File(System.getProperty("stub.data", "stubs/server/data.json")), httpPort);
                 // one thread for both servers: requests are handled one at a time, so the store needs no locks
                 ExecutorService executor = Executors.newSingleThreadExecutor();
-                HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 50);
+                HttpServer http = HttpServer.create(new InetSocketAddress(System.getProperty("stub.host", "127.0.0.1"), httpPort), 50);
                 http.createContext("/", ex -> serve(api, ex));
                 http.setExecutor(executor);
                 http.start();
@@ -78,7 +78,7 @@ public final class StubServer {
                     SSLContext ssl = SSLContext.getInstance("TLS", org.conscrypt.Conscrypt.newProvider());
                     ssl.init(kmf.getKeyManagers(), null, null);
                     HttpsServer https = HttpsServer.create(
-                            new InetSocketAddress("127.0.0.1", Integer.getInteger("stub.httpsPort", 443)), 50);
+                            new InetSocketAddress(System.getProperty("stub.host", "127.0.0.1"), Integer.getInteger("stub.httpsPort", 443)), 50);
                     https.setHttpsConfigurator(new HttpsConfigurator(ssl));
                     https.createContext("/", ex -> serve(api, ex));
                     https.setExecutor(executor);

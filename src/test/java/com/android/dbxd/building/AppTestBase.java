@@ -10,6 +10,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Scanner;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -60,6 +66,35 @@ public abstract class AppTestBase {
     /** A phone number nobody has registered yet in this server's life. */
     public static String newPhone() {
         return String.format("139%08d", ++phoneSeq % 100000000);
+    }
+
+    /** POSTs a form to the server's /client/ path, as the app does, and returns the answer's body. */
+    public static String serverPost(String path, String... keyValues) {
+        try {
+            StringBuilder form = new StringBuilder();
+            for (int i = 0; i < keyValues.length; i += 2) {
+                form.append(i == 0 ? "" : "&").append(keyValues[i]).append('=')
+                        .append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+            }
+            HttpURLConnection connection = (HttpURLConnection) new URL("http://api.example/client/" + path).openConnection();
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+                return scanner.useDelimiter("\\A").next();
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Registers a new user of the type ("1" person, "2" company) through the API and returns its token. */
+    public static String registerUser(String mobile, String type) {
+        serverPost("user/sendsms", "mobile", mobile);
+        String answer = serverPost("user/register", "mobile", mobile, "password", "abc123", "type", type, "code", smsCode(mobile));
+        return new com.google.gson.JsonParser().parse(answer).getAsJsonObject()
+                .getAsJsonObject("data").get("token").getAsString();
     }
 
     /** The newest SMS code the server logged for this number. */

@@ -151,7 +151,7 @@ public class ModifyNumberActivity extends BaseActivity implements View.OnClickLi
     private void ModifyPhoneNumber() {
         OkHttpUtils.post()
                 .url("http://api.recruit.example/client/user/mobileup")
-                .addParams("mobile", mobile)
+                .addParams("mobile", mobile_number)
                 .addParams("code", msg_code)
                 .addParams("token", userToken)
                 .build()

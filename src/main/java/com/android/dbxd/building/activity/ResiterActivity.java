@@ -249,7 +249,7 @@ public class ResiterActivity extends BaseActivity implements View.OnClickListene
                                 String token = response.getData().getToken();
 
                                 sharedPreferanceUtils.setUserToken(token);
-                                sharedPreferanceUtils.setTypeCode("1");
+                                sharedPreferanceUtils.setTypeCode(type_code);
 
                                 startActivity(new Intent(ResiterActivity.this, MainActivity.class).putExtra("register_suceesed", "2").putExtra("type_code", 1));
                             } else {

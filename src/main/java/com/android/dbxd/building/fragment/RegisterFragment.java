@@ -29,8 +29,7 @@ import okhttp3.Call;
 
 /**
  * The register tab: what ResiterActivity does, on its layout. This tab has no type choice, so it
- * registers a job seeker ("1"), the type ResiterActivity stores after registering; on success the
- * host screen closes, as after a login.
+ * registers and stores a job seeker ("1"); on success the host screen closes, as after a login.
  */
 public class RegisterFragment extends BaseFragment implements View.OnClickListener {
     private View view_fragment;
