@@ -114,10 +114,13 @@ public class EnterpriseInformationActivity extends AppCompatActivity implements 
     private String area_id;
 
     private void initData() {
-        // Without extras every field stays blank and id_company stays null, so saving stops at the
-        // first empty required field.
+        // Without extras every field but the contact phone (the stored mobile) stays blank and
+        // id_company stays null, so saving stops at the first empty required field.
         Bundle bundle = getIntent().getExtras();
+        rt_phone.setText(sharedPreferanceUtils.getMobile());
         if (bundle!=null){
+            province_id = bundle.getString("province_id");
+            area_id = bundle.getString("city_id");
             //手机号与头像网址
             mobile_number = bundle.getString("mobile_number");
             avatar = bundle.getString("avatar");
@@ -492,8 +495,8 @@ public class EnterpriseInformationActivity extends AppCompatActivity implements 
 
                 "user_name" + username + "company_name" + compantname + "email" + etemail + "company_type" + id_company + "company_tel" + tvphone + "company_desc" + company_desc +  "province" +province_id +"city"+ area_id
         );
-        // province and city come only from the area picker. Both stay null until it has been used
-        // in this screen.
+        // province and city come from the extras or the area picker. Opened without extras, both
+        // stay null until the picker has been used in this screen.
         OkHttpUtils.post().url("https://api.portal.example/client/user/setinfo").addParams("user_name", username).addParams("token", userToken).addParams("company_name", compantname).addParams("email", etemail).addParams("company_type", id_company).addParams("company_tel", tvphone).addParams("company_desc", company_desc)
                 .addParams("province",province_id)
                 .addParams("city",area_id)

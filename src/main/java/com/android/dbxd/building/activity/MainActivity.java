@@ -433,7 +433,7 @@ public class MainActivity extends FragmentActivity {
             if ("1".equals(back_main) || "reset".equals(reset_password) || "bt_login".equals(login_user) || ("2".equals(register_suceesed) && "3".equals(login_suceesed))) {
                 position = 0;
             }
-            if ("1".equals(userType)) {
+            if ("1".equals(user_type)) {
                 radioButton.setText("职位");
             } else if ("2".equals(user_type)) {
                 radioButton.setText("简历");

@@ -191,6 +191,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
     private void addListner() {
         //保存用户信息点击事件
         tv_save.setOnClickListener(this);
+        to_bt_back.setOnClickListener(this);
         //选择地址
         bt_about_address.setOnClickListener(this);
         //上传头像点击事件

@@ -260,6 +260,7 @@ public class PostRecruitmentActivity extends BaseActivity implements View.OnClic
             case R.id.rl_work_xingzhi:
                 break;
             case R.id.tv_save:
+                resume_title = etTitke.getText().toString().trim();
                 if (work_type.isEmpty()) {
                     ToastUtils.showToast(PostRecruitmentActivity.this, "职位类型不能为空 ");
                 }
@@ -561,11 +562,13 @@ public class PostRecruitmentActivity extends BaseActivity implements View.OnClic
             public void onClick(View view) {
 
                 int tvSize = 0;
+                addList.clear();
                 for (int i = 0; i < saveFristlist.size(); i++) {
                     List<BookChiled.DataBean.ItemsBean> itemslsit2 = saveFristlist.get(i);
                     for (int j = 0; j < itemslsit2.size(); j++) {
                         if (itemslsit2.get(j).isChecked()) {
                             tvSize = tvSize + 1;
+                            addList.add(itemslsit2.get(j).getCid());
                         }
                     }
                 }
@@ -1118,6 +1121,7 @@ public class PostRecruitmentActivity extends BaseActivity implements View.OnClic
                             LogUtils.d(json.getData().toString());
                             ResumeShow.DataBean data = json.getData();
                             resume_title = data.getResume_title();
+                            etTitke.setText(resume_title);
                             inten_job = data.getInten_job();
                             inten_province = data.getInten_province();
                             inten_city = data.getInten_city();

@@ -680,7 +680,7 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
         bt_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                tv_address.setText("");
+                et_position_city.setText("");
                 window_zi.dismiss();
             }
         });
@@ -1858,7 +1858,7 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Sends the form to the resume add endpoint with resume_type fixed at "1". Only province_id
-     * gets an empty-string default; the other ids go out as they stand. Code 200 shows a toast and
+     * and resume_id get an empty-string default; the other ids go out as they stand. Code 200 shows a toast and
      * closes the screen. Any other code shows the server's message and keeps the form, and a
      * network failure is only logged.
      */
@@ -1879,6 +1879,7 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
                 .addParams("inten_job", cid_zhiwei)
                 .addParams("inten_city", area_id)
                 .addParams("resume_type", "1")
+                .addParams("resume_id", edit_resume == null ? "" : edit_resume)
                 .addParams("work_experience_time", work_years_id)
                 .addParams("work_type", work_id)
                 .addParams("work_status", work_type_status_id)
@@ -1934,7 +1935,8 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
                     ResumeShow.DataBean bean = baseBaen.getData();
                     et_title.setText(bean.getInten_job_name());
                     province_id = bean.getInten_province();
-                    cid_zhiwei = bean.getInten_city();
+                    cid_zhiwei = bean.getInten_job();
+                    area_id = bean.getInten_city();
                     work_years_id = bean.getWork_experience_time();
                     xueli_id = bean.getEducation();
                     work_type = bean.getWork_type();

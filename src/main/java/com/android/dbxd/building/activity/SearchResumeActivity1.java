@@ -126,7 +126,7 @@ public class SearchResumeActivity1 extends AppCompatActivity implements View.OnC
                 resume_title = homeListAdapter.getData().get(position).getResume_title();
                 inten_job = homeListAdapter.getData().get(position).getInten_job();
                 avatar_icon = homeListAdapter.getData().get(position).getAvatar();
-                startActivity(new Intent(SearchResumeActivity1.this,DetailsActivity.class).putExtra("resume_id",resume_id).putExtra("mobile_phone",mobile_phone).putExtra("resume_title",inten_job).putExtra("avatar_icon",avatar_icon).putExtra("is_favorite",homeListAdapter.getData().get(position).getIs_favorite()+""));
+                startActivity(new Intent(SearchResumeActivity1.this,DetailsActivity.class).putExtra("resume_id",resume_id).putExtra("mobile_phone",mobile_phone).putExtra("title",inten_job).putExtra("avatar_icon",avatar_icon).putExtra("is_favorite",homeListAdapter.getData().get(position).getIs_favorite()+""));
             }
         });
         homeListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -140,7 +140,7 @@ public class SearchResumeActivity1 extends AppCompatActivity implements View.OnC
         homeListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                refresh();
+                ResumeList();
             }
         });
         setChangeAdapter();
@@ -403,7 +403,11 @@ public class SearchResumeActivity1 extends AppCompatActivity implements View.OnC
                 homeListAdapter.addData(itemsBean);
             }
         }
-        homeListAdapter.loadMoreEnd(isFirstPage);
+        if (size < 10) {
+            homeListAdapter.loadMoreEnd(isFirstPage);
+        } else {
+            homeListAdapter.loadMoreComplete();
+        }
     }
 
 

@@ -559,6 +559,7 @@ public class WorkHistoryActivity extends BaseActivity {
                         addCompany.put("comany_name", etCompaneyName.getText());
                         addCompany.put("job_name", etPosition.getText());
                         addCompany.put("job_contents", etPutContent.getText());
+                        addList.clear();
                         addList.add(addCompany);
                         // The second record is sent only while its block is visible, so hiding it
                         // with iv_delete drops it from the result.

@@ -1078,8 +1078,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                                 initCityPositionAdapter(data_position_child);
                                 if (!cid_zhiwei.equals("")) {
                                     if (position == index1) {
-                                        positionmoreAdapter.setSelectItem(position, "2");
-                                        cid_zhiwei = data_position_child.get(position).getCid();
+                                        positionmoreAdapter.setSelectItem(index2, "2");
                                     }
                                 }
                             } else if (response.getCode() == 10005) {

@@ -185,7 +185,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                                  }
                             } else if (response.getCode() == 10005){
 				sharedPreferanceUtils.setUserType("");
-                                        sharedPreferanceUtils.setUserToken("");
+                                        sharedPreferanceUtils.setUserToken(userToken = "");
                                         sharedPreferanceUtils.setUserId("");
                                         sharedPreferanceUtils.setTypeCode("");
                                         sharedPreferanceUtils.setNeiRong("");
@@ -193,7 +193,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                                         showShortToast(response.getMessage());
                             } else if (response.getCode()==10004) {
 				sharedPreferanceUtils.setUserType("");
-                                        sharedPreferanceUtils.setUserToken("");
+                                        sharedPreferanceUtils.setUserToken(userToken = "");
                                         sharedPreferanceUtils.setUserId("");
                                         sharedPreferanceUtils.setTypeCode("");
                                         sharedPreferanceUtils.setNeiRong("");

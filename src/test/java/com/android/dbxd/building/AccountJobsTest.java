@@ -1,0 +1,295 @@
+package com.android.dbxd.building;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.dbxd.building.activity.AgreementActivity;
+import com.android.dbxd.building.activity.ForgetPasswordActivity;
+import com.android.dbxd.building.activity.LoginActivity;
+import com.android.dbxd.building.activity.MainActivity;
+import com.android.dbxd.building.activity.ModifyNumberActivity;
+import com.android.dbxd.building.activity.ModifyPasswordActivity;
+import com.android.dbxd.building.activity.PrivacySettingActivity;
+import com.android.dbxd.building.activity.R;
+import com.android.dbxd.building.activity.RegisterOrLoginActivity;
+import com.android.dbxd.building.activity.RegisterSelectActivity;
+import com.android.dbxd.building.activity.ResiterActivity;
+import com.android.dbxd.building.activity.SearchCompaneyActivity;
+import com.android.dbxd.building.activity.SystemSettingActivity;
+import com.android.dbxd.building.fragment.RegisterFragment;
+import com.android.dbxd.building.shared.SharedPreferanceUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** The account jobs (issue 6), each driven from its entry screen against the stand-in server. */
+public class AccountJobsTest extends AppTestBase {
+    static final String PASSWORD = "abc123";
+
+    /** The server's answer {code, message, data} to a direct call (for fixtures and checks). */
+    static JsonObject server(String cmd, String... keysAndValues) {
+        return JsonParser.parseString(serverPost(cmd, keysAndValues)).getAsJsonObject();
+    }
+
+    static int code(JsonObject answer) {
+        return answer.get("code").getAsInt();
+    }
+
+    /** A user of this type registered through the server: {mobile, token}. */
+    static String[] newUser(String type) {
+        String mobile = newPhone();
+        return new String[]{mobile, registerUser(mobile, type)};
+    }
+
+    /** Stores a session the way the login screens do. */
+    static SharedPreferanceUtils signIn(String[] user, String type) {
+        SharedPreferanceUtils prefs = new SharedPreferanceUtils(RuntimeEnvironment.getApplication());
+        prefs.setUserToken(user[1]);
+        prefs.setUserType(type);
+        prefs.setMobile(user[0]);
+        return prefs;
+    }
+
+    static SharedPreferanceUtils prefs() {
+        return new SharedPreferanceUtils(RuntimeEnvironment.getApplication());
+    }
+
+    static void type(Activity a, int id, String text) {
+        type(a.getWindow().getDecorView(), id, text);
+    }
+
+    static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    /** Clicks and returns the text of the toast that follows (local check or server answer). */
+    static String toastAfterClick(View v) {
+        final int before = ShadowToast.shownToastCount();
+        v.performClick();
+        waitUntil(() -> ShadowToast.shownToastCount() > before);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static String toastAfterClick(Activity a, int id) {
+        return toastAfterClick(a.findViewById(id));
+    }
+
+    /** The activity this one started last, built from the intent it passed. */
+    static <T extends Activity> T started(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Taps "获取验证码" and waits for the countdown; answers the code the server sent. */
+    static String requestCode(Activity a, int buttonId, String mobile) {
+        return requestCode(a.getWindow().getDecorView(), buttonId, mobile);
+    }
+
+    static String requestCode(View root, int buttonId, String mobile) {
+        TextView button = (TextView) root.findViewById(buttonId);
+        button.performClick();
+        waitUntil(() -> !button.isEnabled());
+        assertTrue(button.getText().toString().matches("\\d+s"));
+        return smsCode(mobile);
+    }
+
+    @Test
+    public void registerAsJobSeekerAndAsCompany() {
+        for (String type : new String[]{"1", "2"}) {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            login.findViewById(R.id.bt_regist).performClick();
+            RegisterSelectActivity select = started(login, RegisterSelectActivity.class);
+            select.findViewById("1".equals(type) ? R.id.bt_lookfor_job : R.id.btn_zhaopin).performClick();
+            ResiterActivity register = started(select, ResiterActivity.class);
+            register.findViewById(R.id.tv_xieyi).performClick();
+            started(register, AgreementActivity.class);
+            String mobile = newPhone();
+            type(register, R.id.et_phone, mobile);
+            type(register, R.id.et_password1, PASSWORD);
+            type(register, R.id.et_msg, requestCode(register, R.id.bt_msg, mobile));
+            register.findViewById(R.id.iv_xieyi_duigou).performClick();
+            assertEquals("注册成功", toastAfterClick(register, R.id.btn_login));
+            started(register, MainActivity.class);
+            assertEquals(type, prefs().getUserType());
+            assertEquals(type, server("user/getinfo", "token", prefs().getUserToken()).getAsJsonObject("data").get("user_type").getAsString());
+        }
+    }
+
+    @Test
+    public void registerThroughTheRegisterTab() {
+        RegisterOrLoginActivity host = Robolectric.buildActivity(RegisterOrLoginActivity.class).setup().get();
+        host.findViewById(R.id.rb_register).performClick();
+        settle();
+        View tab = host.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RegisterFragment).findFirst().get().getView();
+        String mobile = newPhone();
+        type(tab, R.id.et_phone, mobile);
+        type(tab, R.id.et_password1, PASSWORD);
+        type(tab, R.id.et_msg, requestCode(tab, R.id.bt_msg, mobile));
+        tab.findViewById(R.id.iv_xieyi_duigou).performClick();
+        assertEquals("注册成功", toastAfterClick(tab.findViewById(R.id.btn_login)));
+        assertTrue(host.isFinishing());
+        assertEquals(200, code(server("user/getinfo", "token", prefs().getUserToken())));
+    }
+
+    @Test
+    public void logInOnLoginActivity() {
+        String[] company = newUser("2");
+        prefs().setClear();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_phone_number, company[0]);
+        type(login, R.id.et_password, PASSWORD);
+        assertEquals("登录成功", toastAfterClick(login, R.id.btn_login));
+        assertEquals("2", started(login, MainActivity.class).getIntent().getStringExtra("user_type"));
+        assertTrue(login.isFinishing());
+        assertEquals("2", prefs().getUserType());
+        assertEquals(200, code(server("user/getinfo", "token", prefs().getUserToken())));
+    }
+
+    @Test
+    public void logInOnTheLoginTab() {
+        String[] seeker = newUser("1");
+        prefs().setClear();
+        Activity host = Robolectric.buildActivity(RegisterOrLoginActivity.class).setup().get();
+        type(host, R.id.et_phone_number, seeker[0]);
+        type(host, R.id.et_password, PASSWORD);
+        assertEquals("登录成功", toastAfterClick(host, R.id.btn_login));
+        assertTrue(host.isFinishing());
+        assertEquals("1", prefs().getUserType());
+        assertEquals(seeker[0], prefs().getMobile());
+        assertEquals(200, code(server("user/getinfo", "token", prefs().getUserToken())));
+    }
+
+    @Test
+    public void forgottenPassword() {
+        String[] seeker = newUser("1");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_fortpassword).performClick();
+        ForgetPasswordActivity forget = started(login, ForgetPasswordActivity.class);
+        type(forget, R.id.et_phone_number, seeker[0]);
+        type(forget, R.id.et_code, requestCode(forget, R.id.rgist_sms_smscode_network, seeker[0]));
+        type(forget, R.id.et_password, "newpass1");
+        type(forget, R.id.et_repassword, "newpass1");
+        forget.findViewById(R.id.btn_next1).performClick();
+        waitUntil(forget::isFinishing);
+        assertEquals(200, code(server("user/login", "mobile", seeker[0], "password", "newpass1")));
+        assertEquals("手机号或密码错误", server("user/login", "mobile", seeker[0], "password", PASSWORD).get("message").getAsString());
+    }
+
+    @Test
+    public void newPhoneNumber() {
+        String[] seeker = newUser("1");
+        signIn(seeker, "1");
+        SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
+        settings.findViewById(R.id.rl_re_phonenumber).performClick();
+        ModifyNumberActivity modify = started(settings, ModifyNumberActivity.class);
+        assertEquals(seeker[0], ((TextView) modify.findViewById(R.id.tv_phonenumber)).getText().toString());
+        String newMobile = newPhone();
+        type(modify, R.id.et_number, newMobile);
+        type(modify, R.id.et_msg_code, requestCode(modify, R.id.tv_getmsg, newMobile));
+        assertEquals("手机号已修改", toastAfterClick(modify, R.id.btn_re_number));
+        assertTrue(modify.isFinishing());
+        assertEquals(200, code(server("user/login", "mobile", newMobile, "password", PASSWORD)));
+        assertEquals(10001, code(server("user/login", "mobile", seeker[0], "password", PASSWORD)));
+    }
+
+    @Test
+    public void newPassword() {
+        String[] seeker = newUser("1");
+        signIn(seeker, "1");
+        SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
+        settings.findViewById(R.id.bt_rep_password).performClick();
+        ModifyPasswordActivity modify = started(settings, ModifyPasswordActivity.class);
+        type(modify, R.id.et_put_password, PASSWORD);
+        type(modify, R.id.et_new_password, "other123");
+        type(modify, R.id.et_re_new_password, "other123");
+        assertEquals("提交成功", toastAfterClick(modify, R.id.btn_commit));
+        assertTrue(modify.isFinishing());
+        assertEquals(200, code(server("user/login", "mobile", seeker[0], "password", "other123")));
+        assertEquals(10001, code(server("user/login", "mobile", seeker[0], "password", PASSWORD)));
+    }
+
+    @Test
+    public void logOut() {
+        String[] seeker = newUser("1");
+        SharedPreferanceUtils prefs = signIn(seeker, "1");
+        prefs.setUserId("7");
+        prefs.setNeiRong("about me");
+        prefs.setLook("1");
+        SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
+        settings.findViewById(R.id.btn_excet).performClick();
+        waitUntil(settings::isFinishing);
+        started(settings, MainActivity.class);
+        assertEquals("", prefs.getUserToken() + prefs.getUserType() + prefs.getUserId() + prefs.getNeiRong() + prefs.getLook());
+        assertEquals(seeker[0], prefs.getMobile());
+        assertEquals(10005, code(server("user/getinfo", "token", seeker[1])));
+    }
+
+    @Test
+    public void clearCache() throws Exception {
+        File cacheDir = RuntimeEnvironment.getApplication().getCacheDir();
+        Files.write(new File(cacheDir, "a.bin").toPath(), new byte[1024]);
+        new File(cacheDir, "pics").mkdirs();
+        Files.write(new File(cacheDir, "pics/b.bin").toPath(), new byte[1536]);
+        SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
+        TextView size = (TextView) settings.findViewById(R.id.tv_catch_acount);
+        assertEquals("2.5K", size.getText().toString());
+        assertEquals("清除了2.5K缓存", toastAfterClick(settings, R.id.bt_clear_huancun));
+        assertEquals("0", size.getText().toString());
+        assertEquals(0, cacheDir.listFiles().length);
+    }
+
+    @Test
+    public void blockCompanies() {
+        String tag = newPhone().substring(5);
+        for (String name : new String[]{"甲建筑" + tag, "乙建筑" + tag, "丙装饰" + tag}) {
+            server("user/setinfo", "token", newUser("2")[1], "company_name", name);
+        }
+        signIn(newUser("1"), "1");
+        SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
+        settings.findViewById(R.id.bt_setting).performClick();
+        ActivityController<PrivacySettingActivity> privacy = Robolectric.buildActivity(PrivacySettingActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup();
+        TextView count = (TextView) privacy.get().findViewById(R.id.tv_count_pingbi);
+        ListView blocked = (ListView) privacy.get().findViewById(R.id.lv_company);
+        for (int i = 0; i < 2; i++) {
+            privacy.get().findViewById(R.id.btn_add_company).performClick();
+            SearchCompaneyActivity search = started(privacy.get(), SearchCompaneyActivity.class);
+            type(search, R.id.topbar_textview_title, "建筑" + tag);
+            ListView hits = (ListView) search.findViewById(R.id.lv_search_companey);
+            waitUntil(() -> hits.getAdapter().getCount() == 2);
+            View row = hits.getAdapter().getView(i, null, hits);
+            String name = ((TextView) row.findViewById(R.id.tv_companey_name)).getText().toString();
+            hits.performItemClick(row, i, i);
+            waitUntil(search::isFinishing);
+            privacy.pause().resume();
+            final int n = i + 1;
+            waitUntil(() -> String.valueOf(n).equals(count.getText().toString()));
+            assertEquals(name, ((TextView) blocked.getAdapter().getView(i, null, blocked).findViewById(R.id.tv_companey_name)).getText());
+        }
+        blocked.getAdapter().getView(0, null, blocked).findViewById(R.id.iv_delete).performClick();
+        AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("确定删除吗?", shadowOf(ask).getMessage().toString());
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> "1".equals(count.getText().toString()));
+        assertEquals("乙建筑" + tag, ((TextView) blocked.getAdapter().getView(0, null, blocked).findViewById(R.id.tv_companey_name)).getText());
+    }
+}
