@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,14 +26,12 @@ import com.android.dbxd.building.activity.SystemSettingActivity;
 import com.android.dbxd.building.fragment.RegisterFragment;
 import com.android.dbxd.building.shared.SharedPreferanceUtils;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -43,59 +40,8 @@ import java.nio.file.Files;
 public class AccountJobsTest extends AppTestBase {
     static final String PASSWORD = "abc123";
 
-    /** The server's answer {code, message, data} to a direct call (for fixtures and checks). */
-    static JsonObject server(String cmd, String... keysAndValues) {
-        return JsonParser.parseString(serverPost(cmd, keysAndValues)).getAsJsonObject();
-    }
-
     static int code(JsonObject answer) {
         return answer.get("code").getAsInt();
-    }
-
-    /** A user of this type registered through the server: {mobile, token}. */
-    static String[] newUser(String type) {
-        String mobile = newPhone();
-        return new String[]{mobile, registerUser(mobile, type)};
-    }
-
-    /** Stores a session the way the login screens do. */
-    static SharedPreferanceUtils signIn(String[] user, String type) {
-        SharedPreferanceUtils prefs = new SharedPreferanceUtils(RuntimeEnvironment.getApplication());
-        prefs.setUserToken(user[1]);
-        prefs.setUserType(type);
-        prefs.setMobile(user[0]);
-        return prefs;
-    }
-
-    static SharedPreferanceUtils prefs() {
-        return new SharedPreferanceUtils(RuntimeEnvironment.getApplication());
-    }
-
-    static void type(Activity a, int id, String text) {
-        type(a.getWindow().getDecorView(), id, text);
-    }
-
-    static void type(View root, int id, String text) {
-        ((TextView) root.findViewById(id)).setText(text);
-    }
-
-    /** Clicks and returns the text of the toast that follows (local check or server answer). */
-    static String toastAfterClick(View v) {
-        final int before = ShadowToast.shownToastCount();
-        v.performClick();
-        waitUntil(() -> ShadowToast.shownToastCount() > before);
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static String toastAfterClick(Activity a, int id) {
-        return toastAfterClick(a.findViewById(id));
-    }
-
-    /** The activity this one started last, built from the intent it passed. */
-    static <T extends Activity> T started(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     /** Taps "获取验证码" and waits for the countdown; answers the code the server sent. */
@@ -129,7 +75,7 @@ public class AccountJobsTest extends AppTestBase {
             assertEquals("注册成功", toastAfterClick(register, R.id.btn_login));
             started(register, MainActivity.class);
             assertEquals(type, prefs().getUserType());
-            assertEquals(type, server("user/getinfo", "token", prefs().getUserToken()).getAsJsonObject("data").get("user_type").getAsString());
+            assertEquals(type, call("user/getinfo", "token", prefs().getUserToken()).getAsJsonObject("data").get("user_type").getAsString());
         }
     }
 
@@ -147,7 +93,7 @@ public class AccountJobsTest extends AppTestBase {
         tab.findViewById(R.id.iv_xieyi_duigou).performClick();
         assertEquals("注册成功", toastAfterClick(tab.findViewById(R.id.btn_login)));
         assertTrue(host.isFinishing());
-        assertEquals(200, code(server("user/getinfo", "token", prefs().getUserToken())));
+        assertEquals(200, code(call("user/getinfo", "token", prefs().getUserToken())));
     }
 
     @Test
@@ -161,7 +107,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("2", started(login, MainActivity.class).getIntent().getStringExtra("user_type"));
         assertTrue(login.isFinishing());
         assertEquals("2", prefs().getUserType());
-        assertEquals(200, code(server("user/getinfo", "token", prefs().getUserToken())));
+        assertEquals(200, code(call("user/getinfo", "token", prefs().getUserToken())));
     }
 
     @Test
@@ -175,7 +121,7 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(host.isFinishing());
         assertEquals("1", prefs().getUserType());
         assertEquals(seeker[0], prefs().getMobile());
-        assertEquals(200, code(server("user/getinfo", "token", prefs().getUserToken())));
+        assertEquals(200, code(call("user/getinfo", "token", prefs().getUserToken())));
     }
 
     @Test
@@ -190,14 +136,14 @@ public class AccountJobsTest extends AppTestBase {
         type(forget, R.id.et_repassword, "newpass1");
         forget.findViewById(R.id.btn_next1).performClick();
         waitUntil(forget::isFinishing);
-        assertEquals(200, code(server("user/login", "mobile", seeker[0], "password", "newpass1")));
-        assertEquals("手机号或密码错误", server("user/login", "mobile", seeker[0], "password", PASSWORD).get("message").getAsString());
+        assertEquals(200, code(call("user/login", "mobile", seeker[0], "password", "newpass1")));
+        assertEquals("手机号或密码错误", call("user/login", "mobile", seeker[0], "password", PASSWORD).get("message").getAsString());
     }
 
     @Test
     public void newPhoneNumber() {
         String[] seeker = newUser("1");
-        signIn(seeker, "1");
+        storeSession(seeker, "1");
         SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
         settings.findViewById(R.id.rl_re_phonenumber).performClick();
         ModifyNumberActivity modify = started(settings, ModifyNumberActivity.class);
@@ -207,14 +153,14 @@ public class AccountJobsTest extends AppTestBase {
         type(modify, R.id.et_msg_code, requestCode(modify, R.id.tv_getmsg, newMobile));
         assertEquals("手机号已修改", toastAfterClick(modify, R.id.btn_re_number));
         assertTrue(modify.isFinishing());
-        assertEquals(200, code(server("user/login", "mobile", newMobile, "password", PASSWORD)));
-        assertEquals(10001, code(server("user/login", "mobile", seeker[0], "password", PASSWORD)));
+        assertEquals(200, code(call("user/login", "mobile", newMobile, "password", PASSWORD)));
+        assertEquals(10001, code(call("user/login", "mobile", seeker[0], "password", PASSWORD)));
     }
 
     @Test
     public void newPassword() {
         String[] seeker = newUser("1");
-        signIn(seeker, "1");
+        storeSession(seeker, "1");
         SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
         settings.findViewById(R.id.bt_rep_password).performClick();
         ModifyPasswordActivity modify = started(settings, ModifyPasswordActivity.class);
@@ -223,14 +169,14 @@ public class AccountJobsTest extends AppTestBase {
         type(modify, R.id.et_re_new_password, "other123");
         assertEquals("提交成功", toastAfterClick(modify, R.id.btn_commit));
         assertTrue(modify.isFinishing());
-        assertEquals(200, code(server("user/login", "mobile", seeker[0], "password", "other123")));
-        assertEquals(10001, code(server("user/login", "mobile", seeker[0], "password", PASSWORD)));
+        assertEquals(200, code(call("user/login", "mobile", seeker[0], "password", "other123")));
+        assertEquals(10001, code(call("user/login", "mobile", seeker[0], "password", PASSWORD)));
     }
 
     @Test
     public void logOut() {
         String[] seeker = newUser("1");
-        SharedPreferanceUtils prefs = signIn(seeker, "1");
+        SharedPreferanceUtils prefs = storeSession(seeker, "1");
         prefs.setUserId("7");
         prefs.setNeiRong("about me");
         prefs.setLook("1");
@@ -240,7 +186,7 @@ public class AccountJobsTest extends AppTestBase {
         started(settings, MainActivity.class);
         assertEquals("", prefs.getUserToken() + prefs.getUserType() + prefs.getUserId() + prefs.getNeiRong() + prefs.getLook());
         assertEquals(seeker[0], prefs.getMobile());
-        assertEquals(10005, code(server("user/getinfo", "token", seeker[1])));
+        assertEquals(10005, code(call("user/getinfo", "token", seeker[1])));
     }
 
     @Test
@@ -261,9 +207,9 @@ public class AccountJobsTest extends AppTestBase {
     public void blockCompanies() {
         String tag = newPhone().substring(5);
         for (String name : new String[]{"甲建筑" + tag, "乙建筑" + tag, "丙装饰" + tag}) {
-            server("user/setinfo", "token", newUser("2")[1], "company_name", name);
+            call("user/setinfo", "token", newUser("2")[1], "company_name", name);
         }
-        signIn(newUser("1"), "1");
+        storeSession(newUser("1"), "1");
         SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
         settings.findViewById(R.id.bt_setting).performClick();
         ActivityController<PrivacySettingActivity> privacy = Robolectric.buildActivity(PrivacySettingActivity.class,

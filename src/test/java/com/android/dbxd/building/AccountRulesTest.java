@@ -1,11 +1,7 @@
 package com.android.dbxd.building;
 
 import static com.android.dbxd.building.AccountJobsTest.PASSWORD;
-import static com.android.dbxd.building.AccountJobsTest.newUser;
 import static com.android.dbxd.building.AccountJobsTest.requestCode;
-import static com.android.dbxd.building.AccountJobsTest.signIn;
-import static com.android.dbxd.building.AccountJobsTest.toastAfterClick;
-import static com.android.dbxd.building.AccountJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -105,7 +101,7 @@ public class AccountRulesTest extends AppTestBase {
     @Test
     public void newNumberMustBeFreeAndCodeRight() {
         String[] seeker = newUser("1");
-        signIn(seeker, "1");
+        storeSession(seeker, "1");
         Activity m = Robolectric.buildActivity(ModifyNumberActivity.class).setup().get();
         assertEquals("手机号不能为空", toastAfterClick(m, R.id.tv_getmsg));
         type(m, R.id.et_number, newUser("2")[0]);
@@ -122,7 +118,7 @@ public class AccountRulesTest extends AppTestBase {
 
     @Test
     public void newPasswordChecksEachFieldAndTheOldPassword() {
-        signIn(newUser("1"), "1");
+        storeSession(newUser("1"), "1");
         Activity m = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
         assertEquals("请输入原密码", toastAfterClick(m, R.id.btn_commit));
         type(m, R.id.et_put_password, "12345");
@@ -146,7 +142,7 @@ public class AccountRulesTest extends AppTestBase {
     @Test
     public void blockedCompaniesRowIsForJobSeekersOnly() {
         for (String userType : new String[]{"1", "2"}) {
-            signIn(newUser(userType), userType);
+            storeSession(newUser(userType), userType);
             Activity s = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
             int shown = "1".equals(userType) ? View.VISIBLE : View.GONE;
             assertEquals(shown, s.findViewById(R.id.bt_setting).getVisibility());

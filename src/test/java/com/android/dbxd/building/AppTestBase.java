@@ -1,13 +1,25 @@
 package com.android.dbxd.building;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.dbxd.building.shared.SharedPreferanceUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -89,12 +101,80 @@ public abstract class AppTestBase {
         }
     }
 
+    /** The server's answer {code, message, data} to a direct call (for fixtures and checks). */
+    public static JsonObject call(String path, String... keyValues) {
+        return JsonParser.parseString(serverPost(path, keyValues)).getAsJsonObject();
+    }
+
+    /** GETs a web page of the stand-in server. */
+    public static String page(String url) {
+        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Registers a new user of the type ("1" person, "2" company) through the API and returns its token. */
     public static String registerUser(String mobile, String type) {
         serverPost("user/sendsms", "mobile", mobile);
         String answer = serverPost("user/register", "mobile", mobile, "password", "abc123", "type", type, "code", smsCode(mobile));
         return new com.google.gson.JsonParser().parse(answer).getAsJsonObject()
                 .getAsJsonObject("data").get("token").getAsString();
+    }
+
+    /** A user of this type registered through the server: {mobile, token}. */
+    public static String[] newUser(String type) {
+        String mobile = newPhone();
+        return new String[]{mobile, registerUser(mobile, type)};
+    }
+
+    /** Stores a session {mobile, token} the way the login screens do. */
+    public static SharedPreferanceUtils storeSession(String[] user, String type) {
+        SharedPreferanceUtils prefs = prefs();
+        prefs.setUserToken(user[1]);
+        prefs.setUserType(type);
+        prefs.setMobile(user[0]);
+        return prefs;
+    }
+
+    public static SharedPreferanceUtils prefs() {
+        return new SharedPreferanceUtils(RuntimeEnvironment.getApplication());
+    }
+
+    static void type(Activity a, int id, String text) {
+        type(a.getWindow().getDecorView(), id, text);
+    }
+
+    static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** Clicks and returns the text of the toast that follows (local check or server answer). */
+    static String toastAfterClick(View v) {
+        final int before = ShadowToast.shownToastCount();
+        v.performClick();
+        waitUntil(() -> ShadowToast.shownToastCount() > before);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static String toastAfterClick(Activity a, int id) {
+        return toastAfterClick(a.findViewById(id));
+    }
+
+    /** The activity this one started last, built from the intent it passed. */
+    static <T extends Activity> T started(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     /** The newest SMS code the server logged for this number. */

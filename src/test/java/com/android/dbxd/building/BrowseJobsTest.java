@@ -28,11 +28,8 @@ import com.android.dbxd.building.activity.MyCollectionActivity;
 import com.android.dbxd.building.activity.R;
 import com.android.dbxd.building.activity.SearchResumeActivity1;
 import com.android.dbxd.building.adapter.HomeAdapter;
-import com.android.dbxd.building.shared.SharedPreferanceUtils;
 import com.example.imovielibrary.bean.HomeList;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
@@ -48,38 +45,17 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
 /** Browse jobs (issue 7): home list, filters, search, details, share and favourites, each from its entry screen. */
 public class BrowseJobsTest extends AppTestBase {
     private static int seq = (int) (System.nanoTime() % 100000);
 
     // ---- setup through the server ----
 
-    static JsonObject call(String path, String... kv) {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) {
-            form.add(kv[i], kv[i + 1]);
-        }
-        Request request = new Request.Builder().url("http://api.example/client/" + path).post(form.build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** A new user of this type ("1" person, "2" company) whose name and company name are name: {mobile, token}. */
     static String[] user(String type, String name) {
-        String mobile = newPhone();
-        call("user/sendsms", "mobile", mobile);
-        String token = call("user/register", "mobile", mobile, "password", "pw1234", "type", type, "code", smsCode(mobile))
-                .getAsJsonObject("data").get("token").getAsString();
-        call("user/setinfo", "token", token, "user_name", name, "company_name", name);
-        return new String[]{mobile, token};
+        String[] user = newUser(type);
+        call("user/setinfo", "token", user[1], "user_name", name, "company_name", name);
+        return user;
     }
 
     /** Publishes a record (type "2" post, "1" resume): position, province, city, salary, work type, experience, education, certificates; answers its id. */
@@ -99,10 +75,6 @@ public class BrowseJobsTest extends AppTestBase {
 
     static String name(String prefix) {
         return prefix + (++seq);
-    }
-
-    static SharedPreferanceUtils prefs() {
-        return new SharedPreferanceUtils(RuntimeEnvironment.getApplication());
     }
 
     /** Stores a session as the login screens do; null = guest. */
@@ -154,14 +126,6 @@ public class BrowseJobsTest extends AppTestBase {
     static void scrollToEnd(RecyclerView rv) {
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         frame();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     static int icon(Activity a, int id) {
@@ -216,7 +180,7 @@ public class BrowseJobsTest extends AppTestBase {
         return found[0];
     }
 
-    static <T extends Activity> T started(Activity from, Class<T> cls) {
+    static <T extends Activity> T awaitStarted(Activity from, Class<T> cls) {
         return Robolectric.buildActivity(cls, next(from, cls.getName())).setup().get();
     }
 
@@ -377,7 +341,7 @@ public class BrowseJobsTest extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> rows(list(main)).size() > 0);
         row(list(main), 0).findViewById(R.id.iv_search).performClick();
-        SearchResumeActivity1 search = started(main, SearchResumeActivity1.class);
+        SearchResumeActivity1 search = awaitStarted(main, SearchResumeActivity1.class);
         EditText box = search.findViewById(R.id.et_search);
         RecyclerView results = list(search);
         ListView hints = search.findViewById(R.id.lv_position);
@@ -407,7 +371,7 @@ public class BrowseJobsTest extends AppTestBase {
         await(() -> rows(results).size() == 6 && onlyArea(results, "上海浦东新区"));
 
         row(results, 0).performClick();
-        DetailsActivity details = started(search, DetailsActivity.class);
+        DetailsActivity details = awaitStarted(search, DetailsActivity.class);
         assertTrue(share(details, 0).contains("\n资料员\n"));
     }
 
@@ -460,19 +424,11 @@ public class BrowseJobsTest extends AppTestBase {
         RecyclerView rv = list(main);
         await(() -> ids(rv).contains(id));
         row(rv, 1 + ids(rv).indexOf(id)).performClick();
-        return started(main, DetailsActivity.class);
+        return awaitStarted(main, DetailsActivity.class);
     }
 
     static JsonArray favourites(String[] user) {
         return call("favorite/index", "token", user[1], "page", "1").getAsJsonObject("data").getAsJsonArray("items");
-    }
-
-    static String page(String url) {
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            return response.body().string();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test
@@ -501,7 +457,7 @@ public class BrowseJobsTest extends AppTestBase {
         main.findViewById(R.id.rb_setting).performClick();
         frame();
         main.findViewById(R.id.bt_enterprise_save).performClick();
-        MyCollectionActivity mine = started(main, MyCollectionActivity.class);
+        MyCollectionActivity mine = awaitStarted(main, MyCollectionActivity.class);
         ListView lv = mine.findViewById(R.id.rv_list);
         await(() -> lv.getAdapter().getCount() == 2);
         View top = lv.getAdapter().getView(0, null, lv);
@@ -509,7 +465,7 @@ public class BrowseJobsTest extends AppTestBase {
         assertEquals("广东深圳", text(top, R.id.tv_anddress));
         assertEquals("12000以上/月", text(top, R.id.tv_money));
         lv.performItemClick(top, 0, 0);
-        DetailsActivity details = started(mine, DetailsActivity.class);
+        DetailsActivity details = awaitStarted(mine, DetailsActivity.class);
         assertTrue(shadowOf((WebView) details.findViewById(R.id.web_view)).getLastLoadedUrl().endsWith("=" + newer));
 
         top.findViewById(R.id.img_delete).performClick();

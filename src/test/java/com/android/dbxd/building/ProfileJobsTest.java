@@ -2,15 +2,10 @@ package com.android.dbxd.building;
 
 import static com.android.dbxd.building.PublishJobsTest.answer;
 import static com.android.dbxd.building.PublishJobsTest.app;
-import static com.android.dbxd.building.PublishJobsTest.call;
 import static com.android.dbxd.building.PublishJobsTest.choose;
 import static com.android.dbxd.building.PublishJobsTest.popup;
 import static com.android.dbxd.building.PublishJobsTest.signIn;
-import static com.android.dbxd.building.PublishJobsTest.started;
 import static com.android.dbxd.building.PublishJobsTest.tap;
-import static com.android.dbxd.building.PublishJobsTest.text;
-import static com.android.dbxd.building.PublishJobsTest.toast;
-import static com.android.dbxd.building.PublishJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +29,6 @@ import com.android.dbxd.building.activity.PostRecruitmentActivity;
 import com.android.dbxd.building.activity.PublishResumeActivity;
 import com.android.dbxd.building.activity.R;
 import com.android.dbxd.building.fragment.HomePageFragment;
-import com.android.dbxd.building.shared.SharedPreferanceUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -84,7 +78,7 @@ public class ProfileJobsTest extends AppTestBase {
 
     @Test
     public void plusOnHomeTab() throws Exception {
-        new SharedPreferanceUtils(app()).setUserToken("");
+        prefs().setUserToken("");
         MainActivity main = home();
         plus(main);
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
@@ -118,11 +112,11 @@ public class ProfileJobsTest extends AppTestBase {
         assertEquals("张三 z@x.cn 北京东城区", text(a, R.id.et_name) + " " + text(a, R.id.et_email) + " " + text(a, R.id.tv_address));
         type(a, R.id.et_name, "李四");
         type(a, R.id.et_email, "");
-        assertEquals("邮箱不能为空", toast(a, R.id.btn_save));
+        assertEquals("邮箱不能为空", toastAfterClick(a, R.id.btn_save));
         type(a, R.id.et_email, "li@x.cn");
         a.findViewById(R.id.rb_woman).performClick();
         choose(a, R.id.bt_about_address, 2, 1);
-        assertEquals("提交成功", toast(a, R.id.btn_save));
+        assertEquals("提交成功", toastAfterClick(a, R.id.btn_save));
         assertTrue(a.isFinishing());
 
         MainActivity again = myTab("李四");
@@ -159,7 +153,7 @@ public class ProfileJobsTest extends AppTestBase {
     @Test
     public void companyProfileFromPlus() {
         String token = signIn("2", false);
-        String mobile = new SharedPreferanceUtils(app()).getMobile();
+        String mobile = prefs().getMobile();
         EnterpriseInformationActivity a = Robolectric.buildActivity(EnterpriseInformationActivity.class).setup().get();
         assertEquals(mobile, text(a, R.id.rt_phone));
         String[][] steps = {{"姓名不能为空", null}, {"公司名不能为空", "王五"}, {"邮箱不能为空", "乙建设"},
@@ -169,14 +163,14 @@ public class ProfileJobsTest extends AppTestBase {
             if (steps[i][1] != null) {
                 type(a, fields[i], steps[i][1]);
             }
-            assertEquals(steps[i][0], toast(a, R.id.btn_save));
+            assertEquals(steps[i][0], toastAfterClick(a, R.id.btn_save));
         }
         tap(popup(a, R.id.rl_companny), R.id.classify_mainlist, 4);
         assertEquals("国有企业", text(a, R.id.tv_company));
-        assertEquals("请输入公司地址", toast(a, R.id.btn_save));
+        assertEquals("请输入公司地址", toastAfterClick(a, R.id.btn_save));
         choose(a, R.id.et_address, 1, 2);
         assertEquals("闵行区", text(a, R.id.et_address));
-        assertEquals("请输入公司简介", toast(a, R.id.btn_save));
+        assertEquals("请输入公司简介", toastAfterClick(a, R.id.btn_save));
         a.findViewById(R.id.rl_jianjie).performClick();
         IntroductionActivity intro = started(a, IntroductionActivity.class);
         assertEquals("公司简介", text(intro, R.id.topbar_textview_title));
@@ -184,7 +178,7 @@ public class ProfileJobsTest extends AppTestBase {
         intro.findViewById(R.id.btn_save).performClick();
         answer(a, intro);
         assertEquals("市政工程施工", text(a, R.id.et_companey));
-        assertEquals("提交成功", toast(a, R.id.btn_save));
+        assertEquals("提交成功", toastAfterClick(a, R.id.btn_save));
 
         JsonObject info = info(token);
         assertEquals("王五 乙建设 wang@x.cn 5 国有企业 上海 闵行区 市政工程施工", info.get("user_name").getAsString() + " "
@@ -204,7 +198,7 @@ public class ProfileJobsTest extends AppTestBase {
         EnterpriseInformationActivity a = started(main, EnterpriseInformationActivity.class);
         assertEquals("甲建筑 北京东城区", text(a, R.id.et_compant_name) + " " + text(a, R.id.et_address));
         type(a, R.id.et_compant_name, "甲建筑集团");
-        assertEquals("提交成功", toast(a, R.id.btn_save));
+        assertEquals("提交成功", toastAfterClick(a, R.id.btn_save));
         JsonObject info = info(token);
         assertEquals("甲建筑集团 1 101", info.get("company").getAsString() + " " + info.get("province").getAsString() + " "
                 + info.get("city").getAsString());
@@ -214,7 +208,7 @@ public class ProfileJobsTest extends AppTestBase {
     public void personBackArrowCloses() {
         signIn("1", false);
         PersonalDataActivity a = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
-        assertEquals("姓名不能为空", toast(a, R.id.btn_save));
+        assertEquals("姓名不能为空", toastAfterClick(a, R.id.btn_save));
         assertFalse(a.isFinishing());
         a.findViewById(R.id.topbar_button_back).performClick();
         assertTrue(a.isFinishing());

@@ -8,13 +8,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.android.dbxd.building.activity.EnterpriseResumePulishActivity;
@@ -24,17 +22,14 @@ import com.android.dbxd.building.activity.PostRecruitmentActivity;
 import com.android.dbxd.building.activity.PublishResumeActivity;
 import com.android.dbxd.building.activity.R;
 import com.android.dbxd.building.activity.WorkHistoryActivity;
-import com.android.dbxd.building.shared.SharedPreferanceUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -47,52 +42,17 @@ public class PublishJobsTest extends AppTestBase {
 
     /** A new user of the type, signed in as login stores it; complete = profile filled through setinfo. Answers the token. */
     static String signIn(String type, boolean complete) {
-        String mobile = newPhone(), token = registerUser(mobile, type);
+        String[] user = newUser(type);
         if (complete) {
-            serverPost("user/setinfo", "token", token, "user_name", "张三", "email", "z@x.cn", "company_name", "甲建筑",
+            serverPost("user/setinfo", "token", user[1], "user_name", "张三", "email", "z@x.cn", "company_name", "甲建筑",
                     "company_type", "1", "company_desc", "承建", "province", "1", "city", "101");
         }
-        SharedPreferanceUtils prefs = new SharedPreferanceUtils(app());
-        prefs.setUserToken(token);
-        prefs.setUserType(type);
-        prefs.setMobile(mobile);
-        return token;
-    }
-
-    static JsonObject call(String path, String... keyValues) {
-        return JsonParser.parseString(serverPost(path, keyValues)).getAsJsonObject();
+        storeSession(user, type);
+        return user[1];
     }
 
     static JsonArray myList(String token) {
         return call("resume/mylist", "token", token).getAsJsonObject("data").getAsJsonArray("items");
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    static void type(View root, int id, String s) {
-        ((TextView) root.findViewById(id)).setText(s);
-    }
-
-    static void type(Activity a, int id, String s) {
-        type(a.getWindow().getDecorView(), id, s);
-    }
-
-    /** Clicks and answers the toast that follows. */
-    static String toast(View v) {
-        int shown = ShadowToast.shownToastCount();
-        v.performClick();
-        waitUntil(() -> ShadowToast.shownToastCount() > shown);
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static String toast(Activity a, int id) {
-        return toast(a.findViewById(id));
     }
 
     /** Clicks and answers the content of the popup window that opens (after the network answer, if any). */
@@ -140,13 +100,6 @@ public class PublishJobsTest extends AppTestBase {
         tap(p, R.id.classify_morelist, child, parent > 0 ? first : null);
     }
 
-    /** The activity this one started last, built from the intent it passed. */
-    static <T extends Activity> T started(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
     /** Hands the finished child's result back to the activity that started it. */
     static void answer(Activity from, Activity child) {
         assertTrue(child.isFinishing());
@@ -192,7 +145,7 @@ public class PublishJobsTest extends AppTestBase {
     /** Publishes a resume through the form: position 项目管理-施工员, city 上海浦东新区, two work-history entries, two certificates. */
     static PublishResumeActivity fillResume() {
         PublishResumeActivity a = Robolectric.buildActivity(PublishResumeActivity.class).setup().get();
-        assertEquals("先选择所获证书", toast(a, R.id.rl_zhengshu_status));
+        assertEquals("先选择所获证书", toastAfterClick(a, R.id.rl_zhengshu_status));
         choose(a, R.id.bt_enterprise_user_header, 0, 1);
         assertEquals("项目管理施工员", text(a, R.id.et_title));
         choose(a, R.id.rl_name, 1, 0);
@@ -206,7 +159,7 @@ public class PublishJobsTest extends AppTestBase {
 
         a.findViewById(R.id.rl_jingli).performClick();
         WorkHistoryActivity w = started(a, WorkHistoryActivity.class);
-        assertEquals("请输入开始时间", toast(w, R.id.bt_save));
+        assertEquals("请输入开始时间", toastAfterClick(w, R.id.bt_save));
         month(w, R.id.tv_start, 2015, 3);
         month(w, R.id.tv_end, 2018, 6);
         type(w, R.id.et_companey_name, "甲建筑");
@@ -227,7 +180,7 @@ public class PublishJobsTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_save).performClick();
         assertEquals("2", text(a, R.id.tv_book));
         View status = popup(a, R.id.rl_zhengshu_status);
-        assertEquals("请选择证书状态", toast(status.findViewById(R.id.bt_mack_sure)));
+        assertEquals("请选择证书状态", toastAfterClick(status.findViewById(R.id.bt_mack_sure)));
         status.findViewById(R.id.tv_start_register).performClick();
         status.findViewById(R.id.bt_mack_sure).performClick();
         assertEquals("2", text(a, R.id.tv_book21));
@@ -251,7 +204,7 @@ public class PublishJobsTest extends AppTestBase {
         assertEquals(2, ((List<?>) shadowOf(w).getResultIntent().getSerializableExtra("arrayList")).size());
         answer(a, w);
         assertEquals("厂房施工", text(a, R.id.tv_book2122));
-        assertEquals("发布成功", toast(a, R.id.tv_save));
+        assertEquals("发布成功", toastAfterClick(a, R.id.tv_save));
         assertTrue(a.isFinishing());
 
         PersonalResumePulishActivity mine = Robolectric.buildActivity(PersonalResumePulishActivity.class).setup().get();
@@ -263,7 +216,7 @@ public class PublishJobsTest extends AppTestBase {
         String company = signIn("2", true);
         String home = call("resume/index", "token", company).toString();
         assertTrue(home, home.contains("\"id\":\"" + id + "\""));
-        String page = get("/individualment?reusemId=" + id);
+        String page = page("http://api.example/individualment?reusemId=" + id);
         assertTrue(page, page.contains("施工员") && page.contains("兼职") && page.contains("在职") && page.contains("厂房施工")
                 && page.contains("桥梁工程") && !page.contains("住宅楼施工"));
     }
@@ -293,7 +246,7 @@ public class PublishJobsTest extends AppTestBase {
         type(w, R.id.et_put_content, "道路施工");
         click(w, R.id.bt_save);
         answer(edit, w);
-        assertEquals("发布成功", toast(edit, R.id.tv_save));
+        assertEquals("发布成功", toastAfterClick(edit, R.id.tv_save));
         JsonArray list = myList(token);
         assertEquals(1, list.size());
         JsonObject item = list.get(0).getAsJsonObject();
@@ -327,7 +280,7 @@ public class PublishJobsTest extends AppTestBase {
         type(intro, R.id.et_neirong, "负责工程资料整理");
         intro.findViewById(R.id.btn_save).performClick();
         answer(a, intro);
-        assertEquals("发布成功", toast(a, R.id.tv_save));
+        assertEquals("发布成功", toastAfterClick(a, R.id.tv_save));
 
         String id = myList(token).get(0).getAsJsonObject().get("id").getAsString();
         JsonObject show = call("resume/show", "token", token, "resume_id", id).getAsJsonObject("data");
@@ -354,7 +307,7 @@ public class PublishJobsTest extends AppTestBase {
         waitUntil(() -> "2".equals(text(edit, R.id.tv_book)));
         assertEquals("招木工 北京东城区", text(edit, R.id.et_title) + " " + text(edit, R.id.tv_address));
         choose(edit, R.id.rl_money, 4);
-        assertEquals("发布成功", toast(edit, R.id.tv_save));
+        assertEquals("发布成功", toastAfterClick(edit, R.id.tv_save));
         JsonArray list = myList(token);
         assertEquals(2, list.size());
         JsonObject item = list.get(1).getAsJsonObject();
@@ -384,8 +337,8 @@ public class PublishJobsTest extends AppTestBase {
         PersonalResumePulishActivity mine = Robolectric.buildActivity(PersonalResumePulishActivity.class).setup().get();
         waitUntil(() -> rows(mine) == 2);
         assertEquals("电工", text(row(mine, 0), R.id.tv_modle_enginner));
-        assertEquals("已启用简历不可删除", toast(row(mine, 0).findViewById(R.id.img_delete)));
-        assertEquals("操作成功", toast(row(mine, 0).findViewById(R.id.iv_qiyong)));
+        assertEquals("已启用简历不可删除", toastAfterClick(row(mine, 0).findViewById(R.id.img_delete)));
+        assertEquals("操作成功", toastAfterClick(row(mine, 0).findViewById(R.id.iv_qiyong)));
         waitUntil(() -> "0".equals(myList(token).get(0).getAsJsonObject().get("status").getAsString()));
         settle();
         row(mine, 0).findViewById(R.id.img_delete).performClick();
@@ -399,14 +352,5 @@ public class PublishJobsTest extends AppTestBase {
         waitUntil(() -> "木工".equals(text(edit, R.id.et_title)));
         mine.findViewById(R.id.img_release).performClick();
         assertEquals("创建简历", text(started(mine, PublishResumeActivity.class), R.id.topbar_textview_title));
-    }
-
-    /** GETs a web page of the stand-in server. */
-    static String get(String path) {
-        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL("http://api.example" + path).openStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

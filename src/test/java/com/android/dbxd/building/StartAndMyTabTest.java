@@ -200,13 +200,13 @@ public class StartAndMyTabTest extends AppTestBase {
     @Test
     public void qrWebLoginConfirmsSessionForUser() {
         String[] user = signIn("1", "user_name", "王工");
-        String userId = json("user/getinfo", "token", user[0]).getAsJsonObject("data").get("user_id").getAsString();
+        String userId = call("user/getinfo", "token", user[0]).getAsJsonObject("data").get("user_id").getAsString();
         String qr = serverPost("user/qrcode");
         SaoMaoLoginActivity confirm = scanned(qr);
         confirm.findViewById(R.id.bt_sure_login).performClick();
         waitUntil(confirm::isFinishing);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
-        JsonObject state = json("user/qrstate", "sign", sign(qr));
+        JsonObject state = call("user/qrstate", "sign", sign(qr));
         assertEquals("confirmed", state.get("state").getAsString());
         assertEquals(userId, state.get("user_id").getAsString());
     }
@@ -218,7 +218,7 @@ public class StartAndMyTabTest extends AppTestBase {
         SaoMaoLoginActivity first = scanned(qr);
         first.findViewById(R.id.bt_cancel_login).performClick();
         assertTrue(first.isFinishing());
-        assertEquals("waiting", json("user/qrstate", "sign", sign(qr)).get("state").getAsString());
+        assertEquals("waiting", call("user/qrstate", "sign", sign(qr)).get("state").getAsString());
         SaoMaoLoginActivity second = scanned(qr);
         second.findViewById(R.id.bt_sure_login).performClick();
         waitUntil(second::isFinishing);
@@ -361,10 +361,6 @@ public class StartAndMyTabTest extends AppTestBase {
         return next;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String sign(String qr) {
         return JsonParser.parseString(qr).getAsJsonObject().get("sign").getAsString();
     }
@@ -375,13 +371,9 @@ public class StartAndMyTabTest extends AppTestBase {
         String[] form = Arrays.copyOf(new String[]{"token", token}, profile.length + 2);
         System.arraycopy(profile, 0, form, 2, profile.length);
         serverPost("user/setinfo", form);
-        SharedPreferanceUtils prefs = new SharedPreferanceUtils(RuntimeEnvironment.getApplication());
+        SharedPreferanceUtils prefs = prefs();
         prefs.setUserToken(token);
         prefs.setUserType(type);
         return new String[]{token, mobile};
-    }
-
-    private static JsonObject json(String path, String... form) {
-        return JsonParser.parseString(serverPost(path, form)).getAsJsonObject();
     }
 }
