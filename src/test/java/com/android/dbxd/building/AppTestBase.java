@@ -14,6 +14,7 @@ import com.android.dbxd.building.shared.SharedPreferanceUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +45,12 @@ public abstract class AppTestBase {
     @BeforeClass
     public static void startServer() {
         StubServer.start();
+    }
+
+    /** Lets answers still on their way arrive in this test, so they can't act on the next one's login. */
+    @After
+    public void drainRequests() {
+        settle();
     }
 
     /** Runs the main looper until the condition holds (network answers come back on it). */
