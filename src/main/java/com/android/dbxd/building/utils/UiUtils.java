@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.android.dbxd.building.activity.LoginActivity;
+import com.android.dbxd.building.activity.MainActivity;
 
 /**
  * 界面相关的小工具
@@ -15,7 +16,7 @@ public class UiUtils {
      * null、"" 和 "null" 都算空
      */
     public static boolean isNull(String str) {
-        return str == null || str.equals("") || str.equalsIgnoreCase("null");
+        return MainActivity.isNull(str);
     }
 
     public static int DPtoPX(Context context, int dp) {
