@@ -219,8 +219,14 @@ public class AccountJobsTest extends AppTestBase {
         for (int i = 0; i < 2; i++) {
             privacy.get().findViewById(R.id.btn_add_company).performClick();
             SearchCompaneyActivity search = started(privacy.get(), SearchCompaneyActivity.class);
-            type(search, R.id.topbar_textview_title, "建筑" + tag);
             ListView hits = (ListView) search.findViewById(R.id.lv_search_companey);
+            if (i == 0) {
+                // 搜索 before typing lists what the server answers for the empty keyword
+                int all = call("user/company", "token", prefs().getUserToken(), "keywords", "").getAsJsonArray("data").size();
+                search.findViewById(R.id.bt_search).performClick();
+                waitUntil(() -> hits.getAdapter().getCount() == all);
+            }
+            type(search, R.id.topbar_textview_title, "建筑" + tag);
             waitUntil(() -> hits.getAdapter().getCount() == 2);
             View row = hits.getAdapter().getView(i, null, hits);
             String name = ((TextView) row.findViewById(R.id.tv_companey_name)).getText().toString();

@@ -126,7 +126,21 @@ public class ProfileJobsTest extends AppTestBase {
                 text(again, R.id.tv_address) + " " + text(again, R.id.tv_city));
     }
 
-    /** Gallery pick → ClipImageActivity → upavatar, on both profile screens; the server then serves the new avatar. */
+    /** Picks the photo from the avatar popup's gallery entry, clips it, and answers the toast the upload brings. */
+    static String uploadAvatar(Activity a, int headerId, File png) {
+        popup(a, headerId).findViewById(R.id.btn_photo).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        ClipImageActivity clip = started(a, ClipImageActivity.class);
+        clip.findViewById(R.id.btn_clip_ok).performClick();
+        int before = ShadowToast.shownToastCount();
+        answer(a, clip);
+        waitUntil(() -> ShadowToast.shownToastCount() > before);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Gallery pick → ClipImageActivity → upavatar, on both profile screens; the server then serves the new avatar,
+     * and a refused upload shows the server's message. */
     @Test
     public void avatarThroughClip() throws Exception {
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -136,17 +150,14 @@ public class ProfileJobsTest extends AppTestBase {
             String token = signIn(type, true);
             Activity a = "1".equals(type) ? Robolectric.buildActivity(PersonalDataActivity.class).setup().get()
                     : Robolectric.buildActivity(EnterpriseInformationActivity.class).setup().get();
-            popup(a, "1".equals(type) ? R.id.rl_user_header : R.id.bt_enterprise_user_header).findViewById(R.id.btn_photo).performClick();
-            Intent pick = shadowOf(a).getNextStartedActivity();
-            shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-            ClipImageActivity clip = started(a, ClipImageActivity.class);
-            clip.findViewById(R.id.btn_clip_ok).performClick();
-            answer(a, clip);
-            waitUntil(() -> !info(token).get("avatar").getAsString().isEmpty());
-            assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+            int header = "1".equals(type) ? R.id.rl_user_header : R.id.bt_enterprise_user_header;
+            assertEquals("上传成功", uploadAvatar(a, header, png));
+            assertFalse(info(token).get("avatar").getAsString().isEmpty());
             ImageView head = myTab("张三").findViewById(R.id.iv_user_header);
             // Glide cross-fades from the placeholder once the image has loaded; a failed load leaves the plain error picture
             waitUntil(() -> head.getDrawable() instanceof TransitionDrawable);
+            call("user/logout", "token", token);
+            assertEquals("请先登录", uploadAvatar(a, header, png));
         }
     }
 

@@ -221,7 +221,8 @@ public class PublishJobsTest extends AppTestBase {
                 && page.contains("桥梁工程") && !page.contains("住宅楼施工"));
     }
 
-    /** The city picker's cancel clears the city it filled; editing from My resumes saves over the resume and keeps its position. */
+    /** The city picker's cancel clears the city it filled; editing from My resumes saves over the resume, keeping its
+     * position and, unless the work history is opened, its stored work history. */
     @Test
     public void resumeEditAndCityCancel() {
         String token = signIn("1", true);
@@ -231,27 +232,42 @@ public class PublishJobsTest extends AppTestBase {
         popup(a, R.id.rl_name).findViewById(R.id.bt_cancel).performClick();
         assertEquals("", text(a, R.id.et_position_city));
 
+        String job = "\"[{job_contents=住宅楼施工, comany_name=甲建筑, job_start_time=2015年3月, job_end_time=2018年6月, job_name=施工员}]\"";
         serverPost("resume/add", "token", token, "resume_type", "1", "inten_job", "1002", "inten_province", "2", "inten_city", "201",
                 "work_experience_time", "3", "work_type", "2", "work_status", "1", "education", "4", "expect_salary", "3",
-                "column", "", "job", "");
+                "column", "", "job", job);
         PersonalResumePulishActivity mine = Robolectric.buildActivity(PersonalResumePulishActivity.class).setup().get();
         waitUntil(() -> rows(mine) == 1);
-        row(mine, 0).findViewById(R.id.tv_edit).performClick();
-        PublishResumeActivity edit = started(mine, PublishResumeActivity.class);
-        waitUntil(() -> "上海浦东新区".equals(text(edit, R.id.et_position_city)));
-        choose(edit, R.id.rl_money, 4);
-        edit.findViewById(R.id.rl_jingli).performClick();
-        WorkHistoryActivity w = started(edit, WorkHistoryActivity.class);
-        month(w, R.id.tv_start, 2016, 1);
-        type(w, R.id.et_put_content, "道路施工");
-        click(w, R.id.bt_save);
-        answer(edit, w);
-        assertEquals("发布成功", toastAfterClick(edit, R.id.tv_save));
-        JsonArray list = myList(token);
-        assertEquals(1, list.size());
-        JsonObject item = list.get(0).getAsJsonObject();
-        assertEquals("施工员 上海浦东新区 12000以上", item.get("inten_job").getAsString() + " " + item.get("inten_area").getAsString()
-                + " " + item.get("expect_salary").getAsString());
+        String id = myList(token).get(0).getAsJsonObject().get("id").getAsString();
+        for (boolean history : new boolean[]{false, true}) {
+            row(mine, 0).findViewById(R.id.tv_edit).performClick();
+            PublishResumeActivity edit = started(mine, PublishResumeActivity.class);
+            waitUntil(() -> "上海浦东新区".equals(text(edit, R.id.et_position_city)));
+            choose(edit, R.id.rl_money, 4);
+            if (history) {
+                edit.findViewById(R.id.rl_jingli).performClick();
+                WorkHistoryActivity w = started(edit, WorkHistoryActivity.class);
+                month(w, R.id.tv_start, 2016, 1);
+                type(w, R.id.et_put_content, "道路施工");
+                click(w, R.id.img_release);
+                month(w, R.id.tv_start2, 2018, 7);
+                type(w, R.id.et_put_content2, "桥梁工程");
+                click(w, R.id.bt_save);
+                answer(edit, w);
+            }
+            assertEquals("发布成功", toastAfterClick(edit, R.id.tv_save));
+            JsonArray list = myList(token);
+            assertEquals(1, list.size());
+            JsonObject item = list.get(0).getAsJsonObject();
+            assertEquals("施工员 上海浦东新区 12000以上", item.get("inten_job").getAsString() + " " + item.get("inten_area").getAsString()
+                    + " " + item.get("expect_salary").getAsString());
+            String stored = call("resume/show", "token", token, "resume_id", id).getAsJsonObject("data").get("job").getAsString();
+            if (history) {
+                assertTrue(stored, stored.contains("道路施工") && stored.contains("桥梁工程") && !stored.contains("住宅楼施工"));
+            } else {
+                assertEquals(job, stored);
+            }
+        }
     }
 
     /** A job post through the form: title, position 技术-资料员, area 北京朝阳区, two ticked certificates, description. */

@@ -833,8 +833,10 @@ public class EnterpriseInformationActivity extends AppCompatActivity implements 
                 .execute(new GenericsCallback<Header>(new JsonGenericsSerializator()) {
                     @Override
                     public void onResponse(Header header, int id) {
-                        if (header != null || header.equals(200)) {
+                        if (header != null && header.getCode() == 200) {
                             ToastUtils.showToast(EnterpriseInformationActivity.this, "上传成功");
+                        } else {
+                            ToastUtils.showToast(EnterpriseInformationActivity.this, header.getMessage());
                         }
                     }
 

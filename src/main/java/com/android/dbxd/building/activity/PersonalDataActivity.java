@@ -470,7 +470,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onResponse(Header response, int id) {
 
-                        if (response != null || response.equals(200)) {
+                        if (response != null && response.getCode() == 200) {
 
                             showShortToast("上传成功");
                         } else {

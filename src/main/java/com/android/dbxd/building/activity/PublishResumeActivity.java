@@ -1909,7 +1909,8 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Loads the resume with the given id into the form for editing. The ids are kept in fields, so
+     * Loads the resume with the given id into the form for editing. The ids and the stored work
+     * history ("job") are kept in fields, so
      * publishing without opening a picker resends them. Checking a radio button below fires its
      * listener, which rewrites work_id or work_type_status_id from that button, so after this
      * callback those fields hold one of the button codes.
@@ -1942,6 +1943,7 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
                     work_type = bean.getWork_type();
                     salary_id = bean.getExpect_salary();
                     work_type_status_id = bean.getWork_status();
+                    addResume = bean.getJob();
                     et_position_city.setText(bean.getInten_area());
                     rl_year.setText(bean.getWork_experience_name());
                     // Any work_type other than "1" or "2" selects rb_shixi, whose listener sets

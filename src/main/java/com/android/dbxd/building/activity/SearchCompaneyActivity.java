@@ -29,7 +29,7 @@ public class SearchCompaneyActivity extends BaseActivity implements View.OnClick
     private ListView lv_search_companey;
     private SearchCompanyAdapter adapter;
     private Button bt_search;
-    private String trim_search;
+    private String trim_search = "";
     private CommonAdapter<SearchCompaney.DataBean> searchAdapter;
     private List<SearchCompaney.DataBean> data = new ArrayList<>();
     private String userToken;

@@ -37,6 +37,7 @@ public class ResumeShow {
         private String work_type;
         private String work_status;
         private String job_desc;
+        private String job;
         private List<JobCertBean> job_cert;
 
         public String getResume_title() {
@@ -101,6 +102,10 @@ public class ResumeShow {
 
         public String getJob_desc() {
             return job_desc;
+        }
+
+        public String getJob() {
+            return job;
         }
 
         public List<JobCertBean> getJob_cert() {
