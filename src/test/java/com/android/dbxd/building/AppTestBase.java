@@ -165,12 +165,17 @@ public abstract class AppTestBase {
         return text(a.getWindow().getDecorView(), id);
     }
 
-    /** Clicks and returns the text of the toast that follows (local check or server answer). */
-    static String toastAfterClick(View v) {
+    /** Runs the action and returns the text of the toast that follows (local check or server answer). */
+    static String toastAfter(Runnable action) {
         final int before = ShadowToast.shownToastCount();
-        v.performClick();
+        action.run();
         waitUntil(() -> ShadowToast.shownToastCount() > before);
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Clicks and returns the text of the toast that follows. */
+    static String toastAfterClick(View v) {
+        return toastAfter(v::performClick);
     }
 
     static String toastAfterClick(Activity a, int id) {

@@ -133,10 +133,7 @@ public class ProfileJobsTest extends AppTestBase {
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         ClipImageActivity clip = started(a, ClipImageActivity.class);
         clip.findViewById(R.id.btn_clip_ok).performClick();
-        int before = ShadowToast.shownToastCount();
-        answer(a, clip);
-        waitUntil(() -> ShadowToast.shownToastCount() > before);
-        return ShadowToast.getTextOfLatestToast();
+        return toastAfter(() -> answer(a, clip));
     }
 
     /** Gallery pick → ClipImageActivity → upavatar, on both profile screens; the server then serves the new avatar,

@@ -1910,8 +1910,7 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Loads the resume with the given id into the form for editing. The ids and the stored work
-     * history ("job") are kept in fields, so
-     * publishing without opening a picker resends them. Checking a radio button below fires its
+     * history ("job") are kept in fields, so publishing without opening a picker resends them. Checking a radio button below fires its
      * listener, which rewrites work_id or work_type_status_id from that button, so after this
      * callback those fields hold one of the button codes.
      */
