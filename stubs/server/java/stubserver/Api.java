@@ -142,16 +142,7 @@ class Api {
                 String code = String.format("%04d", random.nextInt(10000));
                 codes.put(p("mobile"), code);
                 codeTimes.put(p("mobile"), now());
-                String line = "SMS " + p("mobile") + " -> " + code;
-                System.out.println(line);
-                if (System.getProperty("stub.log") != null) {
-                    try {
-                        Files.write(Paths.get(System.getProperty("stub.log")), (line + "\n").getBytes(StandardCharsets.UTF_8),
-                                StandardOpenOption.CREATE, StandardOpenOption.APPEND);
-                    } catch (Exception e) {
-                        throw new IllegalStateException(e);
-                    }
-                }
+                log("SMS " + p("mobile") + " -> " + code);
                 return ok("验证码已发送", null);
             }
             case "user/register": {
@@ -480,6 +471,19 @@ class Api {
                 "education", name("eduexp", r.get("education")), "expect_salary", name("sale", r.get("expect_salary")),
                 "work_type", workType(r.get("work_type")), "create_time", r.get("create_time"),
                 "user_name", owner.get("user_name"), "company", owner.get("company_name"), "column", "");
+    }
+
+    /** Writes a line to stdout and to the file named by stub.log. */
+    static void log(String line) {
+        System.out.println(line);
+        if (System.getProperty("stub.log") != null) {
+            try {
+                Files.write(Paths.get(System.getProperty("stub.log")), (line + "\n").getBytes(StandardCharsets.UTF_8),
+                        StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** The web page of one record (/individualment and /detaillist). */

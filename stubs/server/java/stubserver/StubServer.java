@@ -6,7 +6,8 @@
  * Entry points: StubServer.start() (once per JVM, also across Robolectric sandbox class loaders) and main() (standalone).
  * System properties:
  *   stub.httpPort (default 80), stub.httpsPort (default 443), stub.keystore (PKCS12, password "changeit"; unset = no HTTPS),
- *   stub.data (reference data file, default stubs/server/data.json), stub.log (file the SMS lines are appended to),
+ *   stub.data (reference data file, default stubs/server/data.json), stub.log (file the SMS lines, and "PLAIN <path>" for a
+ *   /client/ request that came over plain HTTP, are appended to),
  *   stub.latestVersion (int, default 0) and stub.apk (APK file) for index/version and GET /download/app.apk.
  * Other paths:
  *   GET /uploads/<name>                     uploaded avatars and banner images
@@ -20,6 +21,7 @@ package stubserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
@@ -102,6 +104,9 @@ public final class StubServer {
             readParams(ex, params, uploads);
             String apk = System.getProperty("stub.apk");
             if (path.startsWith("/client/")) {
+                if (!(ex instanceof HttpsExchange)) {
+                    Api.log("PLAIN " + path);
+                }
                 type = "application/json; charset=utf-8";
                 body = api.handle(path.substring("/client/".length()), params, uploads).getBytes(StandardCharsets.UTF_8);
             } else if (path.startsWith("/uploads/") && api.files.containsKey(path.substring("/uploads/".length()))) {

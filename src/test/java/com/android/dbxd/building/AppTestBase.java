@@ -1,6 +1,7 @@
 package com.android.dbxd.building;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +33,7 @@ import java.net.URLEncoder;
 import java.util.Scanner;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -47,10 +50,23 @@ public abstract class AppTestBase {
         StubServer.start();
     }
 
-    /** Lets answers still on their way arrive in this test, so they can't act on the next one's login. */
+    private long logStart;
+
+    @Before
+    public void markLog() throws IOException {
+        Path log = Paths.get(System.getProperty("stub.log"));
+        logStart = Files.exists(log) ? Files.size(log) : 0;
+    }
+
+    /** Lets answers still on their way arrive in this test, so they can't act on the next one's login;
+     *  then checks that none of this test's API calls went over plain http (they carry tokens and passwords). */
     @After
-    public void drainRequests() {
+    public void drainRequests() throws IOException {
         settle();
+        Path path = Paths.get(System.getProperty("stub.log"));
+        byte[] log = Files.exists(path) ? Files.readAllBytes(path) : new byte[0];
+        String added = new String(log, (int) logStart, log.length - (int) logStart, StandardCharsets.UTF_8);
+        assertFalse(added, added.contains("PLAIN "));
     }
 
     /** Runs the main looper until the condition holds (network answers come back on it). */
@@ -95,7 +111,7 @@ public abstract class AppTestBase {
                 form.append(i == 0 ? "" : "&").append(keyValues[i]).append('=')
                         .append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
             }
-            HttpURLConnection connection = (HttpURLConnection) new URL("http://api.example/client/" + path).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL("https://api.example/client/" + path).openConnection();
             connection.setDoOutput(true);
             try (OutputStream out = connection.getOutputStream()) {
                 out.write(form.toString().getBytes(StandardCharsets.UTF_8));

@@ -270,7 +270,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
         private void getSave() {
 
                 String userToken = new SharedPreferanceUtils(mContext).getUserToken();
-                OkHttpUtils.post().url("http://api.jobsite.example/client/favorite/add")
+                OkHttpUtils.post().url("https://api.jobsite.example/client/favorite/add")
                         .addParams("resume_id", resume_id)
                         .addParams("token", userToken)
                         .build().readTimeOut(10000L).connTimeOut(10000L)
@@ -300,7 +300,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
          */
         private void getNoSave() {
                 String userToken = new SharedPreferanceUtils(mContext).getUserToken();
-                OkHttpUtils.post().url("http://api.jobsite.example/client/favorite/delete")
+                OkHttpUtils.post().url("https://api.jobsite.example/client/favorite/delete")
                         .addParams("resume_id", resume_id)
                         .addParams("token", userToken)
                         .build().readTimeOut(10000L).connTimeOut(10000L)

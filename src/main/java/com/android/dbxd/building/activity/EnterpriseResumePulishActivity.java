@@ -135,7 +135,7 @@ public class EnterpriseResumePulishActivity extends AppCompatActivity implements
 
 	private void deleteResume(String resume_id) {
 
-		OkHttpUtils.post().url("http://api.jobsite.example/client/resume/delete")
+		OkHttpUtils.post().url("https://api.jobsite.example/client/resume/delete")
 				.addParams("token",userToken)
 				.addParams("resume_id",resume_id)
 				.build().readTimeOut(10000L).connTimeOut(10000L)
@@ -158,7 +158,7 @@ public class EnterpriseResumePulishActivity extends AppCompatActivity implements
 
 	private void getResumeData(){
 
-		OkHttpUtils.post().url("http://api.jobsite.example/client/resume/mylist")
+		OkHttpUtils.post().url("https://api.jobsite.example/client/resume/mylist")
 				.addParams("token",userToken)
 				.addParams("page",mNextRequestPage+"")
 				.build().readTimeOut(10000L).connTimeOut(10000L)

@@ -115,7 +115,7 @@ public class MainActivity extends FragmentActivity {
     public void callServiceVertion() {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("version", getLocationVersion());
-        mHttpHelper.post("http://api.recruit.example/client/index/version", params, new SpotsCallBack<VertionUpBean>(MainActivity.this) {
+        mHttpHelper.post("https://api.recruit.example/client/index/version", params, new SpotsCallBack<VertionUpBean>(MainActivity.this) {
             @Override
             public void onSuccess(Response response, VertionUpBean t) {
                 if (t != null) {
@@ -343,7 +343,7 @@ public class MainActivity extends FragmentActivity {
 
     private void checkStatus() {
         OkHttpUtils.post()
-                .url("http://api.recruit.example/client/user/complete")
+                .url("https://api.recruit.example/client/user/complete")
                 .addParams("token", userToken)
                 .build()
                 .readTimeOut(10000)

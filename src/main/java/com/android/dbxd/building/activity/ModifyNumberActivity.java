@@ -98,7 +98,7 @@ public class ModifyNumberActivity extends BaseActivity implements View.OnClickLi
     private void checkPhoneNumber(int code) {
         int type = code;
         OkHttpUtils.post()
-                .url("http://api.recruit.example/client/user/checkmobile")
+                .url("https://api.recruit.example/client/user/checkmobile")
                 .addParams("mobile", mobile_number)
                 .build()
                 .readTimeOut(10000)
@@ -127,7 +127,7 @@ public class ModifyNumberActivity extends BaseActivity implements View.OnClickLi
     private void getMsgCode() {
         showWaitDialog();
         OkHttpUtils.post()
-                .url("http://api.recruit.example/client/user/sendsms")
+                .url("https://api.recruit.example/client/user/sendsms")
                 .addParams("mobile", mobile_number)
                 .build()
                 .readTimeOut(10000)
@@ -150,7 +150,7 @@ public class ModifyNumberActivity extends BaseActivity implements View.OnClickLi
 
     private void ModifyPhoneNumber() {
         OkHttpUtils.post()
-                .url("http://api.recruit.example/client/user/mobileup")
+                .url("https://api.recruit.example/client/user/mobileup")
                 .addParams("mobile", mobile_number)
                 .addParams("code", msg_code)
                 .addParams("token", userToken)

@@ -297,7 +297,7 @@ public class PostRecruitmentActivity extends BaseActivity implements View.OnClic
                 + expect_salary+"-----job_people_num-----"+ job_people_num+"-----job_cert-----"+
                 sb+"-----job_desc-----" +  job_desc );
 
-        OkHttpUtils.post().url("http://api.jobboard.example/client/resume/add")
+        OkHttpUtils.post().url("https://api.jobboard.example/client/resume/add")
                 .addParams("token", userToken)
                 .addParams("resume_type", "2")
                 .addParams("inten_job", inten_job)
@@ -394,7 +394,7 @@ public class PostRecruitmentActivity extends BaseActivity implements View.OnClic
         Log.d("qqqqqqqqq", "selectPersionNumber: ");
         OkHttpUtils
                 .post()
-                .url("http://api.jobboard.example/client/index/people")
+                .url("https://api.jobboard.example/client/index/people")
                 .build()
                 .readTimeOut(10 * 1000)
                 .connTimeOut(10 * 1000)
@@ -470,7 +470,7 @@ public class PostRecruitmentActivity extends BaseActivity implements View.OnClic
     private void selectMoney() {
         OkHttpUtils
                 .post()
-                .url("http://api.jobboard.example/client/index/sale")
+                .url("https://api.jobboard.example/client/index/sale")
                 .build()
                 .readTimeOut(10 * 1000)
                 .connTimeOut(10 * 1000)
@@ -501,7 +501,7 @@ public class PostRecruitmentActivity extends BaseActivity implements View.OnClic
     private void selectBook() {
         OkHttpUtils
                 .post()
-                .url("http://api.jobboard.example/client/column/index")
+                .url("https://api.jobboard.example/client/column/index")
                 .build()
                 .readTimeOut(10 * 1000)
                 .connTimeOut(10 * 1000)
@@ -612,7 +612,7 @@ public class PostRecruitmentActivity extends BaseActivity implements View.OnClic
     private void getChildBook() {
         OkHttpUtils
                 .post()
-                .url("http://api.jobboard.example/client/column/second")
+                .url("https://api.jobboard.example/client/column/second")
                 .addParams("pid", position_id)
                 .build()
                 .readTimeOut(10 * 1000)
@@ -732,7 +732,7 @@ public class PostRecruitmentActivity extends BaseActivity implements View.OnClic
     private void getRecord() {
         OkHttpUtils
                 .post()
-                .url("http://api.jobboard.example/client/index/eduexp")
+                .url("https://api.jobboard.example/client/index/eduexp")
                 .build()
                 .readTimeOut(10 * 1000)
                 .connTimeOut(10 * 1000)
@@ -805,7 +805,7 @@ public class PostRecruitmentActivity extends BaseActivity implements View.OnClic
     private void selectYears() {
         OkHttpUtils
                 .post()
-                .url("http://api.jobboard.example/client/index/workexp")
+                .url("https://api.jobboard.example/client/index/workexp")
                 .build()
                 .readTimeOut(10 * 1000)
                 .connTimeOut(10 * 1000)
@@ -836,7 +836,7 @@ public class PostRecruitmentActivity extends BaseActivity implements View.OnClic
     private void selectAddress() {
         OkHttpUtils
                 .post()
-                .url("http://api.jobboard.example/client/index/area")
+                .url("https://api.jobboard.example/client/index/area")
                 .build()
                 .readTimeOut(10 * 1000)
                 .connTimeOut(10 * 1000)
@@ -937,7 +937,7 @@ public class PostRecruitmentActivity extends BaseActivity implements View.OnClic
     private void getChildCity() {
         OkHttpUtils
                 .post()
-                .url("http://api.jobboard.example/client/index/city")
+                .url("https://api.jobboard.example/client/index/city")
                 .addParams("province", inten_province)
                 .build()
                 .readTimeOut(10 * 1000)
@@ -968,7 +968,7 @@ public class PostRecruitmentActivity extends BaseActivity implements View.OnClic
 
         OkHttpUtils
                 .post()
-                .url("http://api.jobboard.example/client/position/index")
+                .url("https://api.jobboard.example/client/position/index")
                 .build()
                 .readTimeOut(10 * 1000)
                 .connTimeOut(10 * 1000)
@@ -1070,7 +1070,7 @@ public class PostRecruitmentActivity extends BaseActivity implements View.OnClic
     private void getPositionData() {
         OkHttpUtils
                 .post()
-                .url("http://api.jobboard.example/client/position/second")
+                .url("https://api.jobboard.example/client/position/second")
                 .addParams("pid", position_id)
                 .build()
                 .readTimeOut(10 * 1000)
@@ -1102,7 +1102,7 @@ public class PostRecruitmentActivity extends BaseActivity implements View.OnClic
         LogUtils.d(resume_id);
         OkHttpUtils
                 .post()
-                .url("http://api.jobboard.example/client/resume/show")
+                .url("https://api.jobboard.example/client/resume/show")
                 .addParams("token", userToken)
                 .addParams("resume_id", resume_id)
                 .build()

@@ -470,7 +470,7 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
      */
     private void selectZhiyeName() {
         OkHttpUtils.post()
-                .url("http://api.jobsite.example/client/position/index")
+                .url("https://api.jobsite.example/client/position/index")
 
                 .build().readTimeOut(10000).connTimeOut(10000)
                 .execute(new GenericsCallback<PositionList>(new JsonGenericsSerializator()) {
@@ -580,7 +580,7 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
      */
     private void getPositionData() {
         OkHttpUtils.post()
-                .url("http://api.jobsite.example/client/position/second")
+                .url("https://api.jobsite.example/client/position/second")
                 .addParams("pid", position_id)
                 .build().readTimeOut(10000).connTimeOut(10000)
                 .execute(new GenericsCallback<PositionChild>(new JsonGenericsSerializator()) {
@@ -608,7 +608,7 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
     private void showCity() {
 
         OkHttpUtils.post()
-                .url("http://api.jobsite.example/client/index/area")
+                .url("https://api.jobsite.example/client/index/area")
                 .build().readTimeOut(10000).connTimeOut(10000)
                 .execute(new GenericsCallback<AreaList>(new JsonGenericsSerializator()) {
 
@@ -721,7 +721,7 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
      */
     private void getChildCity() {
         OkHttpUtils.post()
-                .url("http://api.jobsite.example/client/index/city")
+                .url("https://api.jobsite.example/client/index/city")
                 .addParams("province", province_id)
                 .build().readTimeOut(10000).connTimeOut(10000)
                 .execute(new GenericsCallback<CityList>(new JsonGenericsSerializator()) {
@@ -759,7 +759,7 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
      */
     private void selectYears() {
         OkHttpUtils.post()
-                .url("http://api.jobsite.example/client/index/workexp")
+                .url("https://api.jobsite.example/client/index/workexp")
                 .build().readTimeOut(10000).connTimeOut(10000)
                 .execute(new GenericsCallback<SelectYear>(new JsonGenericsSerializator()) {
 
@@ -856,7 +856,7 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
      */
     private void getRecord() {
         OkHttpUtils.post()
-                .url("http://api.jobsite.example/client/index/eduexp")
+                .url("https://api.jobsite.example/client/index/eduexp")
                 .build().readTimeOut(10000).connTimeOut(10000)
                 .execute(new GenericsCallback<SelectYear>(new JsonGenericsSerializator()) {
                     @Override
@@ -930,7 +930,7 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
      */
     private void selectMoney() {
         OkHttpUtils.post()
-                .url("http://api.jobsite.example/client/index/sale")
+                .url("https://api.jobsite.example/client/index/sale")
                 .build().readTimeOut(10000).connTimeOut(10000)
                 .execute(new GenericsCallback<GetMoney>(new JsonGenericsSerializator()) {
 
@@ -1055,7 +1055,7 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
      */
     private void zhengshu() {
         OkHttpUtils.post()
-                .url("http://api.jobsite.example/client/column/index")
+                .url("https://api.jobsite.example/client/column/index")
                 .build()
                 .readTimeOut(10000).connTimeOut(10000)
                 .execute(new GenericsCallback<EnginManagement>(new JsonGenericsSerializator()) {
@@ -1197,7 +1197,7 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
      */
     private void getChildData() {
         OkHttpUtils.post()
-                .url("http://api.jobsite.example/client/column/second")
+                .url("https://api.jobsite.example/client/column/second")
                 .addParams("pid", father_id_second)
                 .build().readTimeOut(10000).connTimeOut(10000)
                 .execute(new GenericsCallback<ChildList>(new JsonGenericsSerializator()) {
@@ -1598,7 +1598,7 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
      */
     private void getCity3() {
         OkHttpUtils.post()
-                .url("http://api.jobsite.example/client/index/area")
+                .url("https://api.jobsite.example/client/index/area")
                 .build().readTimeOut(10000).connTimeOut(10000)
                 .execute(new GenericsCallback<AreaList>(new JsonGenericsSerializator()) {
 
@@ -1644,7 +1644,7 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
      */
     private void showGetBook() {
         OkHttpUtils.post()
-                .url("http://api.jobsite.example/client/column/index")
+                .url("https://api.jobsite.example/client/column/index")
                 .build().readTimeOut(10000).connTimeOut(10000)
                 .execute(new GenericsCallback<BookList>(new JsonGenericsSerializator()) {
 
@@ -1814,7 +1814,7 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
 
     private void getChildCity2() {
         OkHttpUtils.post()
-                .url("http://api.jobsite.example/client/column/second")
+                .url("https://api.jobsite.example/client/column/second")
                 .addParams("pid", province_id)
                 .build().readTimeOut(10000).connTimeOut(10000)
                 .execute(new GenericsCallback<BookChiledD>(new JsonGenericsSerializator()) {

@@ -95,7 +95,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 
     private void resetPassword() {
         OkHttpUtils.post()
-                .url("http://api.jobsite.example/client/user/resetpasst")
+                .url("https://api.jobsite.example/client/user/resetpasst")
                 .addParams("id", uid_forget)
                 .addParams("password", resetPassword)
                 .build().readTimeOut(10000).connTimeOut(10000)

@@ -181,7 +181,7 @@ public class ResiterActivity extends BaseActivity implements View.OnClickListene
 
     private void checkPhoneNumber() {
         OkHttpUtils.post()
-                .url("http://api.jobsite.example/client/user/checkmobile")
+                .url("https://api.jobsite.example/client/user/checkmobile")
                 .addParams("mobile", phonenumber)
                 .build().readTimeOut(10000).connTimeOut(10000)
                 .execute(new GenericsCallback<CheckPhoneNumber>(new JsonGenericsSerializator()) {
@@ -203,7 +203,7 @@ public class ResiterActivity extends BaseActivity implements View.OnClickListene
 
     private void getMsgCode() {
         showWaitDialog();
-        OkHttpUtils.post().url("http://api.jobsite.example/client/user/sendsms").addParams("mobile", phonenumber).build().readTimeOut(10000).connTimeOut(10000)
+        OkHttpUtils.post().url("https://api.jobsite.example/client/user/sendsms").addParams("mobile", phonenumber).build().readTimeOut(10000).connTimeOut(10000)
                 .execute(new GenericsCallback<MsgCode>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -229,7 +229,7 @@ public class ResiterActivity extends BaseActivity implements View.OnClickListene
     private void registServer() {
         sharedPreferanceUtils.getTypeCode();
         OkHttpUtils.post()
-                .url("http://api.jobsite.example/client/user/register")
+                .url("https://api.jobsite.example/client/user/register")
                 .addParams("mobile", phonenumber)
                 .addParams("password", password)
                 .addParams("type", type_code)

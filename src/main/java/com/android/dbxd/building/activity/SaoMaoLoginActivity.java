@@ -80,7 +80,7 @@ public class SaoMaoLoginActivity extends BaseActivity implements View.OnClickLis
 
     private void sureLogin() {
         OkHttpUtils.post()
-                .url("http://api.jobsite.example" + url_saomiao)
+                .url("https://api.jobsite.example" + url_saomiao)
                 .addParams("code_login", "1")
                 .addParams("sign", sign_saomiao)
                 .addParams("user_id",userId)

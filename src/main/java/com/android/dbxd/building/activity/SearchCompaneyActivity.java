@@ -63,7 +63,7 @@ public class SearchCompaneyActivity extends BaseActivity implements View.OnClick
 
     private void addCompaney(String companyId) {
         OkHttpUtils.post()
-                .url("http://api.jobsite.example/client/user/shield")
+                .url("https://api.jobsite.example/client/user/shield")
                 .addParams("token", userToken)
                 .addParams("company_id",companyId )
                 .build()
@@ -99,7 +99,7 @@ public class SearchCompaneyActivity extends BaseActivity implements View.OnClick
 
     private void SearchCompaney() {
         OkHttpUtils.post()
-                .url("http://api.jobsite.example/client/user/company")
+                .url("https://api.jobsite.example/client/user/company")
                 .addParams("token", userToken)
                 .addParams("keywords", trim_search)
                 .build()

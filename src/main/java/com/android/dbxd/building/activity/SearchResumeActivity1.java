@@ -299,7 +299,7 @@ public class SearchResumeActivity1 extends AppCompatActivity implements View.OnC
     //获取搜索列表对象
     private void getSearchList(String trim_search) {
 
-        OkHttpUtils.post().url("http://api.building-jobs.example/client/position/search").addParams("position_name",trim_search).addParams("inten_province",province_id).addParams("inten_city",area_id).build().readTimeOut(10000).connTimeOut(10000).execute(new GenericsCallback<SelecSearchList>(new JsonGenericsSerializator()) {
+        OkHttpUtils.post().url("https://api.building-jobs.example/client/position/search").addParams("position_name",trim_search).addParams("inten_province",province_id).addParams("inten_city",area_id).build().readTimeOut(10000).connTimeOut(10000).execute(new GenericsCallback<SelecSearchList>(new JsonGenericsSerializator()) {
 
             @Override
             public void onError(okhttp3.Call call, Exception e, int id) {
@@ -342,7 +342,7 @@ public class SearchResumeActivity1 extends AppCompatActivity implements View.OnC
     private void ResumeList() {
         String search_value = met_search.getText().toString().trim();
         LogUtils.d("----search_value--------"+search_value+"----inten_city--------"+area_id + "----page--------" + mNextRequestPage );
-        OkHttpUtils.post().url("http://api.building-jobs.example/client/resume/index").addParams("search_value",search_value).addParams("token",userToken).addParams("inten_city",area_id).addParams("page",""+mNextRequestPage).build().readTimeOut(10000).connTimeOut(10000).execute(new GenericsCallback<HomeList>(new JsonGenericsSerializator()) {
+        OkHttpUtils.post().url("https://api.building-jobs.example/client/resume/index").addParams("search_value",search_value).addParams("token",userToken).addParams("inten_city",area_id).addParams("page",""+mNextRequestPage).build().readTimeOut(10000).connTimeOut(10000).execute(new GenericsCallback<HomeList>(new JsonGenericsSerializator()) {
             @Override
             public void onError(okhttp3.Call call, Exception e, int id) {
             }
@@ -422,7 +422,7 @@ public class SearchResumeActivity1 extends AppCompatActivity implements View.OnC
     }
     private void setlectArea() {
 
-        OkHttpUtils.post().url("http://api.building-jobs.example/client/index/area").build().readTimeOut(10000).connTimeOut(10000).execute(new GenericsCallback<AreaList>(new JsonGenericsSerializator()) {
+        OkHttpUtils.post().url("https://api.building-jobs.example/client/index/area").build().readTimeOut(10000).connTimeOut(10000).execute(new GenericsCallback<AreaList>(new JsonGenericsSerializator()) {
             @Override
             public void onError(okhttp3.Call call, Exception e, int id) {
             }
@@ -519,7 +519,7 @@ public class SearchResumeActivity1 extends AppCompatActivity implements View.OnC
     }
     //更新二级列表
     private void getChildCity() {
-        OkHttpUtils.post().url("http://api.building-jobs.example/client/index/city").addParams("province",province_id).build().readTimeOut(10000).connTimeOut(10000).execute(new GenericsCallback<CityList>(new JsonGenericsSerializator()) {
+        OkHttpUtils.post().url("https://api.building-jobs.example/client/index/city").addParams("province",province_id).build().readTimeOut(10000).connTimeOut(10000).execute(new GenericsCallback<CityList>(new JsonGenericsSerializator()) {
             @Override
             public void onError(okhttp3.Call call, Exception e, int id) {
             }

@@ -33,6 +33,6 @@ public class Constants {
     public static final String  TYPE_USER_CODE_TYPE = "type_code";
 
     public static final String API_ROOT = "https://api.building.example/client";
-    public static final String API_ROOT_SAOMA = "http://api.building.example";
+    public static final String API_ROOT_SAOMA = "https://api.building.example";
     public static final String INTENT_ZXING_CONFIG = "zxingConfig";
 }

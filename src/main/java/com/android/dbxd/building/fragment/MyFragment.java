@@ -125,7 +125,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         userToken = sharedPreferanceUtils.getUserToken();
         OkHttpUtils
                 .post()
-                .url("http://api.app.example/client/user/getinfo")
+                .url("https://api.app.example/client/user/getinfo")
                 .addParams("token", userToken)
                 .build()
                 .readTimeOut(10000)

@@ -138,7 +138,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 
     private void checkPhoneNumber() {
         OkHttpUtils.post()
-                .url("http://api.jobsite.example/client/user/checkmobile")
+                .url("https://api.jobsite.example/client/user/checkmobile")
                 .addParams("mobile", phonenumber)
                 .build().readTimeOut(10000).connTimeOut(10000)
                 .execute(new GenericsCallback<CheckPhoneNumber>(new JsonGenericsSerializator()) {
@@ -159,7 +159,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void getMsgCode() {
-        OkHttpUtils.post().url("http://api.jobsite.example/client/user/sendsms").addParams("mobile", phonenumber).build().readTimeOut(10000).connTimeOut(10000)
+        OkHttpUtils.post().url("https://api.jobsite.example/client/user/sendsms").addParams("mobile", phonenumber).build().readTimeOut(10000).connTimeOut(10000)
                 .execute(new GenericsCallback<MsgCode>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -177,7 +177,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 
     private void registServer() {
         OkHttpUtils.post()
-                .url("http://api.jobsite.example/client/user/register")
+                .url("https://api.jobsite.example/client/user/register")
                 .addParams("mobile", phonenumber)
                 .addParams("password", password)
                 .addParams("type", "1")
