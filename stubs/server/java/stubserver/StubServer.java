@@ -15,6 +15,7 @@
  *   GET /client/user/qrcode                 opens a web-login session; body is the QR text {"url":"/client/user/qrlogin","sign":"..."}
  *   POST /client/user/qrlogin               the app's confirm (code_login, sign, user_id) binds the session to the user
  *   GET /client/user/qrstate?sign=<sign>    {"sign":..,"state":"unknown"|"waiting"|"confirmed","user_id":".." or ""}
+ *   GET /stub/next?path=<cmd>&answer=error|empty   for tests: the next call to /client/<cmd> fails with HTTP 503 or gets an empty body
  */
 package stubserver;
 
@@ -46,6 +47,8 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 public final class StubServer {
+    /** For tests: the next answer to a /client/ path (without the prefix), "error" (HTTP 503) or "empty" (an empty body). */
+    private static final Map<String, String> NEXT_ANSWERS = new HashMap<>();
     private static final Pattern PART_NAME = Pattern.compile("\\bname=\"([^\"]*)\"");
 
     public static void main(String[] args) {
@@ -103,12 +106,23 @@ public final class StubServer {
             Map<String, byte[]> uploads = new HashMap<>();
             readParams(ex, params, uploads);
             String apk = System.getProperty("stub.apk");
-            if (path.startsWith("/client/")) {
+            if (path.equals("/stub/next")) {
+                NEXT_ANSWERS.put(params.get("path"), params.get("answer"));
+                body = "ok".getBytes(StandardCharsets.UTF_8);
+            } else if (path.startsWith("/client/")) {
                 if (!(ex instanceof HttpsExchange)) {
                     Api.log("PLAIN " + path);
                 }
                 type = "application/json; charset=utf-8";
-                body = api.handle(path.substring("/client/".length()), params, uploads).getBytes(StandardCharsets.UTF_8);
+                String next = NEXT_ANSWERS.remove(path.substring("/client/".length()));
+                if ("error".equals(next)) {
+                    status = 503;
+                    body = "unavailable".getBytes(StandardCharsets.UTF_8);
+                } else if ("empty".equals(next)) {
+                    body = new byte[0];
+                } else {
+                    body = api.handle(path.substring("/client/".length()), params, uploads).getBytes(StandardCharsets.UTF_8);
+                }
             } else if (path.startsWith("/uploads/") && api.files.containsKey(path.substring("/uploads/".length()))) {
                 type = URLConnection.guessContentTypeFromName(path);
                 body = api.files.get(path.substring("/uploads/".length()));

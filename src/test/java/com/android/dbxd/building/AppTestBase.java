@@ -129,6 +129,11 @@ public abstract class AppTestBase {
         return JsonParser.parseString(serverPost(path, keyValues)).getAsJsonObject();
     }
 
+    /** Makes the server's next answer to this /client/ path a failure ("error") or an empty body ("empty"). */
+    public static void nextAnswer(String path, String answer) {
+        page("https://api.example/stub/next?path=" + path + "&answer=" + answer);
+    }
+
     /** GETs a web page of the stand-in server. */
     public static String page(String url) {
         try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
