@@ -23,6 +23,7 @@ import com.android.dbxd.building.activity.RegisterSelectActivity;
 import com.android.dbxd.building.activity.ResiterActivity;
 import com.android.dbxd.building.activity.SearchCompaneyActivity;
 import com.android.dbxd.building.activity.SystemSettingActivity;
+import com.android.dbxd.building.fragment.BaseFragment;
 import com.android.dbxd.building.fragment.RegisterFragment;
 import com.android.dbxd.building.shared.SharedPreferanceUtils;
 import com.google.gson.JsonObject;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.stream.Collectors;
 
 /** The account jobs (issue 6), each driven from its entry screen against the stand-in server. */
 public class AccountJobsTest extends AppTestBase {
@@ -93,6 +95,38 @@ public class AccountJobsTest extends AppTestBase {
         tab.findViewById(R.id.iv_xieyi_duigou).performClick();
         assertEquals("注册成功", toastAfterClick(tab.findViewById(R.id.btn_login)));
         assertTrue(host.isFinishing());
+        assertEquals(200, code(call("user/getinfo", "token", prefs().getUserToken())));
+    }
+
+    /** The tabs' class names, the shown ones first then "|" and the hidden ones. */
+    static String tabs(RegisterOrLoginActivity host) {
+        settle();
+        return host.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BaseFragment)
+                .sorted((a, b) -> Boolean.compare(a.isHidden(), b.isHidden()))
+                .map(f -> (f.isHidden() ? "|" : "") + f.getClass().getSimpleName()).collect(Collectors.joining());
+    }
+
+    @Test
+    public void loginTabsOutliveRotation() {
+        ActivityController<RegisterOrLoginActivity> host = Robolectric.buildActivity(RegisterOrLoginActivity.class).setup();
+        host.get().findViewById(R.id.rb_register).performClick();
+        assertEquals("RegisterFragment|LoginFragment", tabs(host.get()));
+        host.recreate();
+        assertEquals("RegisterFragment|LoginFragment", tabs(host.get()));
+        host.get().findViewById(R.id.rb_login).performClick();
+        assertEquals("LoginFragment|RegisterFragment", tabs(host.get()));
+    }
+
+    @Test
+    public void loginAnswerAfterTheLoginTabIsGone() {
+        String[] seeker = newUser("1");
+        prefs().setClear();
+        ActivityController<RegisterOrLoginActivity> host = Robolectric.buildActivity(RegisterOrLoginActivity.class).setup();
+        type(host.get(), R.id.et_phone_number, seeker[0]);
+        type(host.get(), R.id.et_password, PASSWORD);
+        host.get().findViewById(R.id.btn_login).performClick();
+        host.pause().stop().destroy();
+        waitUntil(() -> seeker[0].equals(prefs().getMobile()));
         assertEquals(200, code(call("user/getinfo", "token", prefs().getUserToken())));
     }
 

@@ -20,6 +20,7 @@ import com.android.dbxd.building.activity.SystemSettingActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** The checks and error answers the account jobs rest on, as the screens show them. */
 public class AccountRulesTest extends AppTestBase {
@@ -74,6 +75,28 @@ public class AccountRulesTest extends AppTestBase {
         type(host, R.id.et_password, "wrong123");
         assertEquals("手机号或密码错误", toastAfterClick(host, R.id.btn_login));
         assertFalse(host.isFinishing());
+    }
+
+    private static String noNet() {
+        return RuntimeEnvironment.getApplication().getString(R.string.no_net);
+    }
+
+    @Test
+    public void loginReportsAFailedOrUnreadableAnswer() {
+        String mobile = newUser("1")[0];
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_phone_number, mobile);
+        type(login, R.id.et_password, PASSWORD);
+        for (String answer : new String[]{"error", "empty"}) {
+            nextAnswer("user/login", answer);
+            assertEquals(noNet(), toastAfterClick(login, R.id.btn_login));
+        }
+        Activity host = Robolectric.buildActivity(RegisterOrLoginActivity.class).setup().get();
+        type(host, R.id.et_phone_number, mobile);
+        type(host, R.id.et_password, PASSWORD);
+        nextAnswer("user/login", "empty");
+        assertEquals(noNet(), toastAfterClick(host, R.id.btn_login));
+        assertFalse(login.isFinishing() || host.isFinishing());
     }
 
     @Test

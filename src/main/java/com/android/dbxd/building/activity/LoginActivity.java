@@ -147,14 +147,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 .execute(new GenericsCallback<Login>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        showShortToast(getString(R.string.no_net));
                     }
 
                     @Override
                     public void onResponse(Login response, int id) {
 
                         //解析json数据
-                        if (200 == response.getCode()) {
+                        if (response != null && 200 == response.getCode()) {
                             showShortToast("登录成功");
                             final String token = response.getData().getToken();
                             user_type = response.getData().getUser_type();
@@ -172,7 +172,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             // MainActivity does not return here.
                             finish();
                         } else {
-                            showShortToast(response.getMessage());
+                            showShortToast(response != null ? response.getMessage() : getString(R.string.no_net));
                         }
                     }
                 });

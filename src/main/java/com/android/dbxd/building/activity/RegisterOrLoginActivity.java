@@ -89,7 +89,7 @@ public class RegisterOrLoginActivity extends AppCompatActivity {
     private void setListener() {
         mRg_main.setOnCheckedChangeListener(new MyOnCheckedChangeListener());
         // If rb_login is not already checked, this fires the listener, which adds the login
-        // fragment as the first content.
+        // fragment as the first content (or shows it again, when it was restored).
         mRg_main.check(R.id.rb_login);
         rb_login.setTextSize(18);
         rb_register.setTextSize(13);
@@ -102,8 +102,12 @@ public class RegisterOrLoginActivity extends AppCompatActivity {
      */
     private void initList() {
         mBaseFragment = new ArrayList<>();
-        mBaseFragment.add(new LoginFragment());
-        mBaseFragment.add(new RegisterFragment());
+        // After a recreation (e.g. rotation) the fragment manager has restored the tabs added before,
+        // under their index as tag; they are reused, so that no second pair is added over them.
+        Fragment login = getSupportFragmentManager().findFragmentByTag("0");
+        Fragment register = getSupportFragmentManager().findFragmentByTag("1");
+        mBaseFragment.add(login != null ? (BaseFragment) login : new LoginFragment());
+        mBaseFragment.add(register != null ? (BaseFragment) register : new RegisterFragment());
     }
 
 
@@ -160,7 +164,7 @@ public class RegisterOrLoginActivity extends AppCompatActivity {
                 }
                 //添加to
                 if (to != null) {
-                    transaction.add(R.id.fl_content_register_login, to).commit();
+                    transaction.add(R.id.fl_content_register_login, to, String.valueOf(position)).commit();
                 }
             } else { // to 已经被add,隐藏from 显示to.
                 //隐藏from

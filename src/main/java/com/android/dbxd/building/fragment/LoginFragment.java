@@ -109,21 +109,24 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                 .execute(new GenericsCallback<Login>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if(getActivity() != null) ToastUtils.showToast(getActivity(), getString(R.string.no_net));
                     }
 
+                    // The screen may be gone (left or rotated) when the answer comes: the login is
+                    // still stored, and only the toasts and finish, which need the activity, are skipped.
                     @Override
                     public void onResponse(Login response, int id) {
-                       if(200 == response.getCode()){
-                            ToastUtils.showToast(getActivity(), "登录成功");
+                       if(response != null && 200 == response.getCode()){
+                            if(getActivity() != null) ToastUtils.showToast(getActivity(), "登录成功");
                            String user_token = response.getData().getToken();
                            user_type = response.getData().getUser_type();
                            LogUtils.d(response.getData().toString());
                            sharedPreferanceUtils.setUserType(user_type);
                            sharedPreferanceUtils.setUserToken(user_token);
                            sharedPreferanceUtils.setMobile(response.getData().getMobile());
-                            getActivity().finish();
-                        }else{
-                            ToastUtils.showToast(getActivity(), response.getMessage());
+                            if(getActivity() != null) getActivity().finish();
+                        }else if(getActivity() != null){
+                            ToastUtils.showToast(getActivity(), response != null ? response.getMessage() : getString(R.string.no_net));
                         }
                     }
 
