@@ -84,6 +84,9 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                 } else if (TextUtils.isEmpty(resetPassword)) {
                     showShortToast("请重复输入新密码");
                     return;
+                } else if (!resetPassword.equals(newPassword)) {
+                    showShortToast("两次密码不一致");
+                    return;
                 }
                 resetPassword();
                 break;
@@ -102,17 +105,17 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                 .execute(new GenericsCallback<ResetNext>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        showShortToast(getString(R.string.no_net));
                     }
 
                     @Override
                     public void onResponse(ResetNext response, int id) {
-                        if (200 == response.getCode()) {
+                        if (response != null && 200 == response.getCode()) {
 
                             startActivity(new Intent(ResetPasswordActivity.this, MainActivity.class).putExtra("reset_password", "reset"));
                             showShortToast("提交成功");
                         } else {
-                            showShortToast(response.getMessage());
+                            showShortToast(response != null ? response.getMessage() : getString(R.string.no_net));
                         }
                     }
                 });
