@@ -1,6 +1,7 @@
 package com.android.dbxd.building;
 
 import static com.android.dbxd.building.AccountJobsTest.PASSWORD;
+import static com.android.dbxd.building.AccountJobsTest.code;
 import static com.android.dbxd.building.AccountJobsTest.requestCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,12 +16,14 @@ import com.android.dbxd.building.activity.ModifyNumberActivity;
 import com.android.dbxd.building.activity.ModifyPasswordActivity;
 import com.android.dbxd.building.activity.R;
 import com.android.dbxd.building.activity.RegisterOrLoginActivity;
+import com.android.dbxd.building.activity.ResetPasswordActivity;
 import com.android.dbxd.building.activity.ResiterActivity;
 import com.android.dbxd.building.activity.SystemSettingActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The checks and error answers the account jobs rest on, as the screens show them. */
 public class AccountRulesTest extends AppTestBase {
@@ -97,6 +100,33 @@ public class AccountRulesTest extends AppTestBase {
         nextAnswer("user/login", "empty");
         assertEquals(noNet(), toastAfterClick(host, R.id.btn_login));
         assertFalse(login.isFinishing() || host.isFinishing());
+    }
+
+    @Test
+    public void codeRequestFailureIsShownAndClosesTheWaitDialog() {
+        Activity r = Robolectric.buildActivity(ResiterActivity.class, new Intent().putExtra("typecode", "1")).setup().get();
+        type(r, R.id.et_phone, newPhone());
+        type(r, R.id.et_password1, PASSWORD);
+        nextAnswer("user/sendsms", "empty");
+        assertEquals(noNet(), toastAfterClick(r, R.id.bt_msg));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        storeSession(newUser("1"), "1");
+        Activity m = Robolectric.buildActivity(ModifyNumberActivity.class).setup().get();
+        type(m, R.id.et_number, newPhone());
+        nextAnswer("user/sendsms", "error");
+        assertEquals(noNet(), toastAfterClick(m, R.id.tv_getmsg));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void resetPasswordNeedsTwoEqualPasswords() {
+        String[] seeker = newUser("1");
+        String uid = call("user/getinfo", "token", seeker[1]).getAsJsonObject("data").get("user_id").getAsString();
+        Activity r = Robolectric.buildActivity(ResetPasswordActivity.class, new Intent().putExtra("uid_forget", uid)).setup().get();
+        type(r, R.id.et_put_new_password, "newpass1");
+        type(r, R.id.et_put_reset_new_password, "newpass2");
+        assertEquals("两次密码不一致", toastAfterClick(r, R.id.btn_next));
+        assertEquals(200, code(call("user/login", "mobile", seeker[0], "password", PASSWORD)));
     }
 
     @Test

@@ -149,7 +149,7 @@ public class ForgetPasswordActivity extends AppCompatActivity implements View.On
                 .execute(new GenericsCallback<ResetNext>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.showToast(ForgetPasswordActivity.this, getString(R.string.no_net));
                     }
 
                     @Override
@@ -180,7 +180,7 @@ public class ForgetPasswordActivity extends AppCompatActivity implements View.On
                 .execute(new GenericsCallback<MsgCode>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.showToast(ForgetPasswordActivity.this, getString(R.string.no_net));
                     }
 
                     @Override
@@ -198,6 +198,14 @@ public class ForgetPasswordActivity extends AppCompatActivity implements View.On
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCDT != null) {
+            mCDT.cancel();
+        }
     }
 
     /*定义一个倒计时的内部类*/

@@ -120,6 +120,7 @@ public class ModifyNumberActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.d("qqq", "onResponse: "+e.getMessage());
+                        showShortToast(getString(R.string.no_net));
                     }
                 });
     }
@@ -144,6 +145,8 @@ public class ModifyNumberActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        closeWaitDialog();
+                        showShortToast(getString(R.string.no_net));
                     }
                 });
     }
@@ -169,8 +172,17 @@ public class ModifyNumberActivity extends BaseActivity implements View.OnClickLi
                     }
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        showShortToast(getString(R.string.no_net));
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCDT != null) {
+            mCDT.cancel();
+        }
     }
 
     //用CountDownTimer重新获得验证码

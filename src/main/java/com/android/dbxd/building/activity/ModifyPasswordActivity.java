@@ -116,7 +116,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
 				.execute(new GenericsCallback<PasswordMobile>(new JsonGenericsSerializator()) {
 					@Override
 					public void onError(Call call, Exception e, int id) {
-
+						showShortToast(getString(R.string.no_net));
 					}
 
 					@Override

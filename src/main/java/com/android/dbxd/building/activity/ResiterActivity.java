@@ -112,6 +112,14 @@ public class ResiterActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCDT != null) {
+            mCDT.cancel();
+        }
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_fortpassword:
@@ -187,7 +195,7 @@ public class ResiterActivity extends BaseActivity implements View.OnClickListene
                 .execute(new GenericsCallback<CheckPhoneNumber>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        showShortToast(getString(R.string.no_net));
                     }
 
                     @Override
@@ -209,11 +217,16 @@ public class ResiterActivity extends BaseActivity implements View.OnClickListene
                     public void onError(Call call, Exception e, int id) {
                         closeWaitDialog();
                         LogUtils.d("注册验证码是=====================");
+                        showShortToast(getString(R.string.no_net));
                     }
 
                     @Override
                     public void onResponse(MsgCode response, int id) {
                         closeWaitDialog();
+                        if (response == null) {
+                            showShortToast(getString(R.string.no_net));
+                            return;
+                        }
                         Log.i("注册验证码是", response.getCode() + "");
                         if (response != null) {
                             if (response.getCode() == 200) {
@@ -238,7 +251,7 @@ public class ResiterActivity extends BaseActivity implements View.OnClickListene
                 .execute(new GenericsCallback<Register>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        showShortToast(getString(R.string.no_net));
                     }
 
                     @Override
