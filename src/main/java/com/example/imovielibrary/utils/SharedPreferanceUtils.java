@@ -81,12 +81,12 @@ public class SharedPreferanceUtils {
 	}
     //用户id
 	public void setUserId(String str) {
-		editor.putString("", str);
+		editor.putString("zhucaiguanjia.id", str);
 		editor.commit();
 	}
 
 	public String getUserId() {
-		return sharedPreferences.getString("", "");
+		return sharedPreferences.getString("zhucaiguanjia.id", "");
 	}
     //点击号
 	public void setCheckCount(String str) {
@@ -137,11 +137,11 @@ public class SharedPreferanceUtils {
 	}
 	//查看
 	public void setLook(String str) {
-		editor.putString("", str);
+		editor.putString("xunze", str);
 		editor.commit();
 	}
 	public String getLook() {
-		return sharedPreferences.getString("", "");
+		return sharedPreferences.getString("xunze", "");
 	}
 
     //公司名称
