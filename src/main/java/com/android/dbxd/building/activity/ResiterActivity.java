@@ -223,17 +223,15 @@ public class ResiterActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onResponse(MsgCode response, int id) {
                         closeWaitDialog();
-                        if (response == null) {
-                            showShortToast(getString(R.string.no_net));
-                            return;
-                        }
-                        Log.i("注册验证码是", response.getCode() + "");
+                        Log.i("注册验证码是", (response != null ? response.getCode() : null) + "");
                         if (response != null) {
                             if (response.getCode() == 200) {
 
                                 mCDT = new MyCountDownTimer(60 * 1000, 1000);
                                 mCDT.start();
                             }
+                        } else {
+                            showShortToast(getString(R.string.no_net));
                         }
                     }
                 });
