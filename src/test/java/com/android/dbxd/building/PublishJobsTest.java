@@ -1,6 +1,7 @@
 package com.android.dbxd.building;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -28,6 +31,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -308,6 +312,52 @@ public class PublishJobsTest extends AppTestBase {
         assertTrue(home, home.contains("急招资料员"));
     }
 
+    /** Publish asks for a field the form lacks instead of sending a null: a new form without a position, and an edit
+     * whose details did not load (no job type, no description), which publishes once the fields are chosen. */
+    @Test
+    public void postJobLackingFields() {
+        String token = signIn("2", true);
+        PostRecruitmentActivity a = Robolectric.buildActivity(PostRecruitmentActivity.class).setup().get();
+        assertEquals("职位名称不能为空", toastAfterClick(a, R.id.tv_save));
+
+        call("resume/add", "token", token, "resume_type", "2", "resume_id", "", "resume_title", "招木工", "inten_job", "5001",
+                "inten_province", "1", "inten_city", "101", "work_experience_time", "2", "education", "1", "work_type", "1",
+                "expect_salary", "2", "job_people_num", "2", "job_cert", "", "job_desc", "木结构");
+        String id = myList(token).get(0).getAsJsonObject().get("id").getAsString();
+        nextAnswer("resume/show", "error");
+        ActivityController<PostRecruitmentActivity> c = Robolectric.buildActivity(PostRecruitmentActivity.class,
+                new Intent(app(), PostRecruitmentActivity.class).putExtra("resume_id", id));
+        assertEquals(app().getString(R.string.no_net), toastAfter(c::setup));
+        PostRecruitmentActivity edit = c.get();
+        assertEquals("职位类型不能为空 ", toastAfterClick(edit, R.id.tv_save));
+        edit.findViewById(R.id.rb_jianzhi).performClick();
+        choose(edit, R.id.rl_name, 1, 1);
+        choose(edit, R.id.rl_address, 0, 1);
+        choose(edit, R.id.rl_years, 1);
+        choose(edit, R.id.rl_school, 2);
+        choose(edit, R.id.rl_money, 3);
+        assertEquals("招聘人数不能为空", toastAfterClick(edit, R.id.tv_save));
+        choose(edit, R.id.rl_persion_number, 1);
+        assertEquals("发布成功", toastAfterClick(edit, R.id.tv_save));
+    }
+
+    /** Certificates ticked in two columns that have as many certificates each are both kept. */
+    @Test
+    public void postJobCertificatesOfTwoColumns() {
+        signIn("2", true);
+        PostRecruitmentActivity a = Robolectric.buildActivity(PostRecruitmentActivity.class).setup().get();
+        View certs = popup(a, R.id.rl_zhengshu);
+        ListView ticks = certs.findViewById(R.id.classify_morelist);
+        for (int column = 1; column <= 2; column++) {
+            ListAdapter old = loaded(certs, R.id.classify_morelist);
+            tap(certs, R.id.classify_mainlist, column);
+            waitUntil(() -> ticks.getAdapter() != old);
+            ticks.getAdapter().getView(0, null, ticks).findViewById(R.id.mainitem_layout).performClick();
+        }
+        certs.findViewById(R.id.bt_mack_sure).performClick();
+        assertEquals("2", text(a, R.id.tv_book));
+    }
+
     @Test
     public void editJobPostFromMyPosts() {
         String token = signIn("2", true);
@@ -340,6 +390,24 @@ public class PublishJobsTest extends AppTestBase {
         assertEquals(1, myList(token).size());
         mine.findViewById(R.id.img_release).performClick();
         assertTrue(started(mine, PostRecruitmentActivity.class).getIntent().getStringExtra("resume_id") == null);
+    }
+
+    /** A failed or unreadable list answer shows no_net and stops the spinner, on My resumes and on My posts. */
+    @Test
+    public void myListsWithoutAnswer() {
+        String noNet = app().getString(R.string.no_net);
+        signIn("1", true);
+        ActivityController<PersonalResumePulishActivity> mine = Robolectric.buildActivity(PersonalResumePulishActivity.class).setup();
+        SwipeRefreshLayout swipe = mine.get().findViewById(R.id.swipeLayout);
+        for (String answer : new String[]{"error", "empty"}) {
+            swipe.setRefreshing(true);
+            nextAnswer("resume/mylist", answer);
+            assertEquals(noNet, toastAfter(() -> mine.pause().resume()));
+            assertFalse(swipe.isRefreshing());
+        }
+        signIn("2", true);
+        nextAnswer("resume/mylist", "empty");
+        assertEquals(noNet, toastAfter(() -> Robolectric.buildActivity(EnterpriseResumePulishActivity.class).setup()));
     }
 
     @Test

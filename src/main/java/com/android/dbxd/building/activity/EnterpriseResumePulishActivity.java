@@ -143,10 +143,13 @@ public class EnterpriseResumePulishActivity extends AppCompatActivity implements
 					@Override
 					public void onError(Call call, Exception e, int id) {
 						LogUtils.d("delete"+e.getMessage());
+						ToastUtils.showToast(EnterpriseResumePulishActivity.this, getString(R.string.no_net));
 					}
 					@Override
 					public void onResponse(QiYongResume bean, int id) {
-						if(200 == bean.getCode()){//删除成功
+						if(bean==null){
+							ToastUtils.showToast(EnterpriseResumePulishActivity.this, getString(R.string.no_net));
+						}else if(200 == bean.getCode()){//删除成功
 							LogUtils.d("delete"+bean.getCode());
 							getResumeData();
 						}else{
@@ -167,6 +170,7 @@ public class EnterpriseResumePulishActivity extends AppCompatActivity implements
 					public void onError(Call call, Exception e, int id) {
 						LogUtils.d(e.getMessage());
 						swipeLayout.setRefreshing(false);
+						ToastUtils.showToast(EnterpriseResumePulishActivity.this, getString(R.string.no_net));
 					}
 					@Override
 					public void onResponse(CommonBean bean, int id) {
@@ -186,6 +190,7 @@ public class EnterpriseResumePulishActivity extends AppCompatActivity implements
 									}
 									dataListAll.addAll(dataList);
 									resumeAdapter.setData(dataListAll);
+									swipeLayout.setVisibility(View.VISIBLE);
 									swipeLayout.setRefreshing(false);
 								}else{
 									dataBaoli=new ArrayList<ItemsBean>();
@@ -198,6 +203,9 @@ public class EnterpriseResumePulishActivity extends AppCompatActivity implements
 							}
 
 
+						}else if(bean==null){
+							swipeLayout.setRefreshing(false);
+							ToastUtils.showToast(EnterpriseResumePulishActivity.this, getString(R.string.no_net));
 						}else if(bean.getCode()==10005||bean.getCode()==10004){
 							sharedPreferanceUtils.setUserType("");
 							sharedPreferanceUtils.setUserToken("");

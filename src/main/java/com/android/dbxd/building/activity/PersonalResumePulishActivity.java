@@ -205,7 +205,7 @@ public class PersonalResumePulishActivity extends BaseActivity implements View.O
 
     /**
      * On code 200 the list is reloaded from the server rather than the row being removed locally.
-     * Network errors are only logged.
+     * A network error or an unreadable answer shows the no-network toast.
      */
     private void deleteResume(String resumeId) {
         OkHttpUtils.post().url("https://api.buildjobs.example/client/resume/delete")
@@ -216,10 +216,15 @@ public class PersonalResumePulishActivity extends BaseActivity implements View.O
                              @Override
                              public void onError(Call call, Exception e, int id) {
                                  LogUtils.d("onError: " + e.getMessage());
+                                 showShortToast(getString(R.string.no_net));
                              }
 
                              @Override
                              public void onResponse(QiYongResume resume, int id) {
+                                 if (resume == null) {
+                                     showShortToast(getString(R.string.no_net));
+                                     return;
+                                 }
                                  LogUtils.d("onResponse: " + resume.getCode());
                                  if (200 == resume.getCode()) {
                                      getResumeData();
@@ -243,11 +248,14 @@ public class PersonalResumePulishActivity extends BaseActivity implements View.O
                 .execute(new GenericsCallback<QiYongResume>(new JsonGenericsSerializator()) {
                              @Override
                              public void onError(Call call, Exception e, int id) {
+                                 showShortToast(getString(R.string.no_net));
                              }
 
                              @Override
                              public void onResponse(QiYongResume resume, int id) {
-                                 if (200 == resume.getCode()) {
+                                 if (resume == null) {
+                                     showShortToast(getString(R.string.no_net));
+                                 } else if (200 == resume.getCode()) {
                                      getResumeData();//操作成功后再次调用接口刷新界面
                                      showShortToast("操作成功");
                                  } else {
@@ -260,7 +268,9 @@ public class PersonalResumePulishActivity extends BaseActivity implements View.O
 
     /**
      * Loads a page of the user's resumes. Page 1 replaces the list, later pages append. An empty
-     * first page hides the list. Codes 10005 and 10004 blank the stored login fields.
+     * first page hides the list until an answer with items shows it again. Codes 10005 and 10004
+     * blank the stored login fields; a network error or an unreadable answer shows the no-network
+     * toast and stops the spinner.
      */
     private void getResumeData() {
         OkHttpUtils.post().url("https://api.buildjobs.example/client/resume/mylist")
@@ -271,6 +281,8 @@ public class PersonalResumePulishActivity extends BaseActivity implements View.O
                 .execute(new GenericsCallback<CommonBean>(new JsonGenericsSerializator()) {
                              @Override
                              public void onError(Call call, Exception e, int id) {
+                                 swipeLayout.setRefreshing(false);
+                                 showShortToast(getString(R.string.no_net));
                              }
 
                              @Override
@@ -291,6 +303,7 @@ public class PersonalResumePulishActivity extends BaseActivity implements View.O
                                              }
                                              dataListAll.addAll(dataList);
                                              resumeAdapter.setData(dataListAll);
+                                             swipeLayout.setVisibility(View.VISIBLE);
                                          } else {
                                              //简历数据为空
                                              if (mNextRequestPage == 1) {
@@ -303,6 +316,9 @@ public class PersonalResumePulishActivity extends BaseActivity implements View.O
                                      // Stops the spinner on every code-200 reply, including one
                                      // with no data.
                                      swipeLayout.setRefreshing(false);
+                                 } else if (bean == null) {
+                                     swipeLayout.setRefreshing(false);
+                                     showShortToast(getString(R.string.no_net));
                                  } else if (bean.getCode() == 10005 || bean.getCode() == 10004) {
                                      sharedPreferanceUtils.setUserType("");
                                      sharedPreferanceUtils.setUserToken("");

@@ -165,7 +165,7 @@ public class PostRecruitmentActivity extends BaseActivity implements View.OnClic
     private void initData() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            job_desc = bundle.getString("etNeirong");
+            job_desc = bundle.getString("etNeirong", "");
             et_companey.setText(job_desc);
         }
     }
@@ -261,10 +261,23 @@ public class PostRecruitmentActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.tv_save:
                 resume_title = etTitke.getText().toString().trim();
-                if (work_type.isEmpty()) {
+                if (work_type == null || work_type.isEmpty()) {
                     ToastUtils.showToast(PostRecruitmentActivity.this, "职位类型不能为空 ");
+                } else if (inten_job == null) {
+                    ToastUtils.showToast(PostRecruitmentActivity.this, "职位名称不能为空");
+                } else if (inten_province == null || inten_city == null) {
+                    ToastUtils.showToast(PostRecruitmentActivity.this, "工作地点不能为空");
+                } else if (work_experience_time == null) {
+                    ToastUtils.showToast(PostRecruitmentActivity.this, "工作经验不能为空");
+                } else if (education == null) {
+                    ToastUtils.showToast(PostRecruitmentActivity.this, "学历要求不能为空");
+                } else if (expect_salary == null) {
+                    ToastUtils.showToast(PostRecruitmentActivity.this, "薪资待遇不能为空");
+                } else if (job_people_num == null) {
+                    ToastUtils.showToast(PostRecruitmentActivity.this, "招聘人数不能为空");
+                } else {
+                    publishSave();
                 }
-                publishSave();
                 break;
             case R.id.topbar_button_back:
                 finish();
@@ -316,15 +329,15 @@ public class PostRecruitmentActivity extends BaseActivity implements View.OnClic
                 .execute(new GenericsCallback<BookSelect>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        showShortToast(getString(R.string.no_net));
                     }
 
                     public void onResponse(BookSelect json, int id) {
-                        if (200 == json.getCode()) {
+                        if (json != null && 200 == json.getCode()) {
                             showShortToast("发布成功");
                             finish();
                         } else {
-                            showShortToast(json.getMessage());
+                            showShortToast(json == null ? getString(R.string.no_net) : json.getMessage());
                         }
                     }
                 });
@@ -417,7 +430,7 @@ public class PostRecruitmentActivity extends BaseActivity implements View.OnClic
                                 chiled_first_xinzi.add(map);
                             }
                             showPersionNumber();
-                        } else {
+                        } else if (json != null) {
                             showShortToast(json.getMessage());
                         }
                     }
@@ -491,7 +504,7 @@ public class PostRecruitmentActivity extends BaseActivity implements View.OnClic
                                 chiled_first_xinzi.add(map);
                             }
                             showMoney();
-                        } else {
+                        } else if (json != null) {
                             showShortToast(json.getMessage());
                         }
                     }
@@ -631,7 +644,7 @@ public class PostRecruitmentActivity extends BaseActivity implements View.OnClic
                             if (saveFristlist.size() > 0) {
                                 for (int i = 0; i < saveFristlist.size(); i++) {
                                     List<BookChiled.DataBean.ItemsBean> itemslsit = saveFristlist.get(i);
-                                    if (itemslsit.size() == data_book_child.size()) {
+                                    if (!data_book_child.isEmpty() && itemslsit.get(0).getCid().equals(data_book_child.get(0).getCid())) {
                                         isNewData = false;
                                         savePosition = i;
                                     }
@@ -646,7 +659,7 @@ public class PostRecruitmentActivity extends BaseActivity implements View.OnClic
                             }
                             order_more_list_book.setAdapter(moreselexctAdapter);
                             isNewData = true;
-                        } else {
+                        } else if (json != null) {
                             ToastUtils.showToast(mContext, json.getMessage());
                         }
 
@@ -659,7 +672,7 @@ public class PostRecruitmentActivity extends BaseActivity implements View.OnClic
     int savePosition;
     boolean isNewData = true;
 
-    // A saved child list of the same size is replaced, otherwise the list is appended.
+    // A saved child list of the same column (same first certificate) is replaced, otherwise the list is appended.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(changDataEvent event) {
         if (event != null) {
@@ -670,7 +683,7 @@ public class PostRecruitmentActivity extends BaseActivity implements View.OnClic
             if (saveFristlist.size() > 0) {
                 for (int i = 0; i < saveFristlist.size(); i++) {
                     List<BookChiled.DataBean.ItemsBean> itemslsit = saveFristlist.get(i);
-                    if (itemslsit.size() == text_list.size()) {
+                    if (itemslsit.get(0).getCid().equals(text_list.get(0).getCid())) {
                         isNewData = false;
                         position = i;
                     }
@@ -753,7 +766,7 @@ public class PostRecruitmentActivity extends BaseActivity implements View.OnClic
                                 chiled_first_xueli.add(map);
                             }
                             selectShool();
-                        } else {
+                        } else if (json != null) {
                             showShortToast(json.getMessage());
                         }
                     }
@@ -826,7 +839,7 @@ public class PostRecruitmentActivity extends BaseActivity implements View.OnClic
                                 chiled_first_year.add(map);
                             }
                             showYearsDiog1();
-                        } else {
+                        } else if (json != null) {
                             showShortToast(json.getMessage());
                         }
                     }
@@ -1113,6 +1126,7 @@ public class PostRecruitmentActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.d(e.getMessage());
+                        showShortToast(getString(R.string.no_net));
                     }
 
                     @Override
@@ -1154,7 +1168,7 @@ public class PostRecruitmentActivity extends BaseActivity implements View.OnClic
                             et_companey.setText(data.getJob_desc());
 
                         } else {
-                            showShortToast(json.getMessage());
+                            showShortToast(json == null ? getString(R.string.no_net) : json.getMessage());
                         }
                     }
                 });
