@@ -35,6 +35,7 @@ import com.youth.banner.Banner;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -228,7 +229,8 @@ public class BrowseJobsTest extends AppTestBase {
             mine.add(0, post(c, "1001", "101", "3"));
         }
         signIn(null, null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
         RecyclerView rv = list(main);
         await(() -> rows(rv).size() >= 10);
         assertEquals(mine.subList(0, 10), ids(rv).subList(0, 10));
@@ -245,12 +247,19 @@ public class BrowseJobsTest extends AppTestBase {
         assertEquals("5000-8000", text(first, R.id.tv_money));
         assertEquals("全职", text(first, R.id.tv_zhi_type));
         assertEquals(rows(rv).get(0).getCreate_time(), text(first, R.id.tv_time));
-        scrollToEnd(rv);
+        // a page that fails says so, and its footer asks again when tapped
+        nextAnswer("resume/index", "error");
+        assertEquals(main.getString(R.string.no_net), toastAfter(() -> scrollToEnd(rv)));
+        row(rv, rv.getAdapter().getItemCount() - 1).performClick();
         await(() -> rows(rv).size() >= 12);
         assertEquals(mine, ids(rv).subList(0, 12));
         String newest = post(c, "1002", "102", "1");
         pullToRefresh(main.findViewById(R.id.swipeLayout));
         await(() -> newest.equals(rows(rv).get(0).getId()));
+        // leaving within the search box's one-second wait opens nothing and doesn't crash
+        type(row(rv, 0), R.id.et_seatch, "木工");
+        home.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test
@@ -330,7 +339,7 @@ public class BrowseJobsTest extends AppTestBase {
     }
 
     @Test
-    public void searchWithSuggestionsHistoryCityAndPaging() {
+    public void searchWithSuggestionsHistoryCityAndPaging() throws Exception {
         String company = name("丙搜索");
         String[] c = user("2", company);
         List<String> mine = new ArrayList<>();
@@ -353,11 +362,20 @@ public class BrowseJobsTest extends AppTestBase {
         hint.findViewById(R.id.tv_companey_name).performClick();
         assertEquals("造价员", box.getText().toString());
         await(() -> ids(results).containsAll(mine.subList(6, 12)));
+        settle();
+        assertEquals(View.GONE, hints.getVisibility());
 
         box.setText(company);
         search.findViewById(R.id.btn_serarch).performClick();
         await(() -> ids(results).equals(mine.subList(0, 10)));
-        scrollToEnd(results);
+        // a failed refresh stops the spinner, says so, and paging goes on from the footer
+        SwipeRefreshLayout swipe = search.findViewById(R.id.swipeLayout);
+        swipe.setRefreshing(true);
+        nextAnswer("resume/index", "error");
+        pullToRefresh(swipe);
+        await(() -> !swipe.isRefreshing());
+        assertEquals(search.getString(R.string.no_net), ShadowToast.getTextOfLatestToast());
+        row(results, 10).performClick();
         await(() -> ids(results).equals(mine));
         assertEquals(Collections.singletonList(company), history(search));
         assertEquals("该内容已在历史记录中", toastAfter(() -> search.findViewById(R.id.btn_serarch).performClick()));
@@ -411,9 +429,16 @@ public class BrowseJobsTest extends AppTestBase {
         assertEquals("tel:" + c[0], next(details, Intent.ACTION_DIAL).getDataString());
 
         View save = details.findViewById(R.id.img_save);
+        String noNet = details.getString(R.string.no_net);
+        nextAnswer("favorite/add", "empty");
+        assertEquals(noNet, toastAfter(save::performClick));
+        nextAnswer("favorite/add", "error");
+        assertEquals(noNet, toastAfter(save::performClick));
         assertEquals("收藏成功", toastAfter(save::performClick));
         assertEquals(R.mipmap.nei_shoucang, icon(details, R.id.img_save));
         assertEquals(1, favourites(seeker).size());
+        nextAnswer("favorite/delete", "empty");
+        assertEquals(noNet, toastAfter(save::performClick));
         assertEquals("取消收藏", toastAfter(save::performClick));
         assertEquals(R.mipmap.nei_save, icon(details, R.id.img_save));
         assertEquals(0, favourites(seeker).size());

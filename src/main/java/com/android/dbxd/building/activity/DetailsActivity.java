@@ -278,6 +278,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                         LogUtils.d(e.getMessage()+"-----------");
+                                        showShortToast(getResources().getString(R.string.no_net));
                                 }
 
                                 @Override
@@ -286,6 +287,8 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                                                 showShortToast("收藏成功");
                                                 img_save.setBackgroundResource(R.mipmap.nei_shoucang);
                                                 isChecked = true;
+                                        } else if (bean == null) {
+                                                showShortToast(getResources().getString(R.string.no_net));
                                         } else if(bean.getCode()==10005){
                                                 UiUtils.goLoginIntent(mContext);
                                         }else{
@@ -307,7 +310,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                         .execute(new GenericsCallback<DeleteSave>(new JsonGenericsSerializator()) {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
-
+                                        showShortToast(getResources().getString(R.string.no_net));
                                 }
 
                                 @Override
@@ -316,6 +319,8 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                                                 showShortToast("取消收藏");
                                                 img_save.setBackgroundResource(R.mipmap.nei_save);
                                                 isChecked = false;
+                                        } else if (bean == null) {
+                                                showShortToast(getResources().getString(R.string.no_net));
                                         } else if(bean.getCode()==10005){
                                                 UiUtils.goLoginIntent(mContext);
                                         }else{

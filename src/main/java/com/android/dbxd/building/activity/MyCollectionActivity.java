@@ -98,13 +98,13 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				deleteCollection(resume_id);
-				builder.show().dismiss();
+				dialog.dismiss();
 			}
 		});
 		builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				builder.show().dismiss();
+				dialog.dismiss();
 			}
 		});
 		builder.show();
@@ -148,6 +148,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
 					@Override
 					public void onError(Call call, Exception e, int id) {
 						Log.d("eeeeee", "onResponse: "+e.getMessage());
+						showShortToast(getResources().getString(R.string.no_net));
 					}
 
 
@@ -180,6 +181,8 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
 					@Override
 					public void onError(Call call, Exception e, int id) {
 						Log.d("eeeeee", "getResumeData: "+e.getMessage());
+						showShortToast(getResources().getString(R.string.no_net));
+						swipeLayout.setRefreshing(false);// 结束刷新
 					}
 
 

@@ -181,7 +181,9 @@ public class SearchResumeActivity1 extends AppCompatActivity implements View.OnC
                     @Override
                     public void onClick(View v) {
                         String tv_content = item.getAttrs();
+                        met_search.removeTextChangedListener(textWatcher);//选中的词不再弹出联想列表
                         met_search.setText(tv_content);
+                        met_search.addTextChangedListener(textWatcher);
                         met_search.setSelection(tv_content.length());
                         refresh();
                         lv_position.setVisibility(View.GONE);
@@ -217,7 +219,9 @@ public class SearchResumeActivity1 extends AppCompatActivity implements View.OnC
         mAdapter.setSelectItemOnclickListener(new BaseRecycleAdapter.SelectItemOnclickListener() {
             @Override
             public void SelectItemOnclick(int item) {
+                met_search.removeTextChangedListener(textWatcher);
                 met_search.setText(mDbDao.queryData("").get(item));//点击某某某 搜索记录填写在 搜索框
+                met_search.addTextChangedListener(textWatcher);
                 mRecyclerView.setVisibility(View.GONE);
                 rl_history.setVisibility(View.GONE);
                 refresh();
@@ -345,6 +349,10 @@ public class SearchResumeActivity1 extends AppCompatActivity implements View.OnC
         OkHttpUtils.post().url("https://api.building-jobs.example/client/resume/index").addParams("search_value",search_value).addParams("token",userToken).addParams("inten_city",area_id).addParams("page",""+mNextRequestPage).build().readTimeOut(10000).connTimeOut(10000).execute(new GenericsCallback<HomeList>(new JsonGenericsSerializator()) {
             @Override
             public void onError(okhttp3.Call call, Exception e, int id) {
+                ToastUtils.showToast(SearchResumeActivity1.this, getResources().getString(R.string.no_net));
+                homeListAdapter.setEnableLoadMore(true);
+                homeListAdapter.loadMoreFail();
+                swipeLayout.setRefreshing(false);
             }
 
             @Override

@@ -550,6 +550,10 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.i("rere", e.toString());
+                        ToastUtils.showToast(mContext, mContext.getString(R.string.no_net));
+                        homeListAdapter.setEnableLoadMore(true);
+                        homeListAdapter.loadMoreFail();
+                        swipeLayout.setRefreshing(false);
                     }
 
                     @Override
@@ -705,7 +709,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
     /**
      * Paging is turned off before the page-1 request, so a scroll to the bottom cannot ask for
      * page 2 while the list is being replaced. setData or the null branch turns it back on or
-     * leaves it off.
+     * leaves it off; a network failure turns it back on with a failed footer.
      */
     private void refresh() {
         mNextRequestPage = 1;
@@ -1434,8 +1438,8 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
 
 
     /**
-     * Expects chiled_first to hold an entry at zsFristPosition. zsFristPosition and
-     * zsSecondPosition keep the last picked rows between openings, so both levels are restored.
+     * zsFristPosition and zsSecondPosition keep the last picked rows between openings, so both
+     * levels are restored while chiled_first still holds an entry at zsFristPosition.
      */
     private void showZhengshu() {
         View dataSourceTopView = getLayoutInflater().inflate(R.layout.mine_list_data_order, null);
@@ -1454,10 +1458,12 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
         mainFirstAdapter.setSelectItem(zsFristPosition);
         Log.e("zsFristPosition", zsFristPosition + "");
         // father_id is set before getChildData because that request sends the field, not an
-        // argument.
-        father_id = (String) chiled_first.get(zsFristPosition).get("father_id");
-        Log.i("父的pid", father_id);
-        getChildData();
+        // argument. A list that is empty or no longer has the remembered row loads no children.
+        if (zsFristPosition < chiled_first.size()) {
+            father_id = (String) chiled_first.get(zsFristPosition).get("father_id");
+            Log.i("父的pid", father_id);
+            getChildData();
+        }
 
         mainListView.setAdapter(mainFirstAdapter);
         postOder.setOnClickListener(new View.OnClickListener() {
@@ -1850,7 +1856,9 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
     public void onDestroyView() {
         super.onDestroyView();
         // After this call the ButterKnife-bound fields are cleared, so callbacks that arrive late
-        // must not touch llTitle or the other bound views.
+        // must not touch llTitle or the other bound views. A search still waiting on the box's
+        // 1000 ms delay is dropped with the view, before the fragment leaves its activity.
+        handler.removeCallbacks(delayRun);
         unbinder.unbind();
     }
 

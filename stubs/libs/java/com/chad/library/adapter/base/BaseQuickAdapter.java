@@ -18,7 +18,8 @@ import java.util.List;
 /**
  * Rows: an optional header, one row per item bound by convert(), then a load-more footer. The
  * footer asks the listener for the next page when it is bound (scrolled into view) while loading
- * is enabled, no request is pending and the end has not been reached.
+ * is enabled, no request is pending and the end has not been reached; after a failed page it asks
+ * again when tapped.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     private static final int HEADER = 0x111, ITEM = 0x222, FOOTER = 0x333;
@@ -41,7 +42,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private View header;
     private OnItemClickListener itemClickListener;
     private RequestLoadMoreListener loadMoreListener;
-    private boolean loadMoreEnable, loading, end, endGone;
+    private boolean loadMoreEnable, loading, end, endGone, failed;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
@@ -76,12 +77,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setEnableLoadMore(boolean enable) {
         loadMoreEnable = enable;
         loading = false;
+        failed = false;
         notifyDataSetChanged();
     }
 
     /** The page asked for has arrived; the footer asks again when it is bound next. */
     public void loadMoreComplete() {
         loading = false;
+    }
+
+    /** The page asked for failed: the footer says so and asks again when tapped. */
+    public void loadMoreFail() {
+        loading = false;
+        failed = true;
+        notifyDataSetChanged();
     }
 
     /** No more pages: the footer says so, or disappears when gone is true. */
@@ -97,6 +106,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loadMoreEnable = true;
         loading = false;
         end = false;
+        failed = false;
         notifyDataSetChanged();
     }
 
@@ -141,6 +151,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             footer.setGravity(Gravity.CENTER);
             footer.setPadding(0, 30, 0, 30);
             footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            footer.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (failed) {
+                        failed = false;
+                        notifyDataSetChanged();
+                    }
+                }
+            });
             return (K) new BaseViewHolder(footer);
         }
         final K holder = (K) new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));
@@ -162,8 +181,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (type == ITEM) {
             convert(holder, mData.get(position - headerCount()));
         } else if (type == FOOTER) {
-            ((TextView) holder.itemView).setText(end ? "没有更多数据了" : "正在加载...");
-            if (!end && !loading) {
+            ((TextView) holder.itemView).setText(end ? "没有更多数据了" : failed ? "加载失败，请点我重试" : "正在加载...");
+            if (!end && !loading && !failed) {
                 loading = true;
                 // Posted: the listener may change the adapter, which RecyclerView forbids during binding.
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
