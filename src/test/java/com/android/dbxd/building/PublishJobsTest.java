@@ -8,11 +8,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.android.dbxd.building.activity.EnterpriseResumePulishActivity;
@@ -24,6 +26,7 @@ import com.android.dbxd.building.activity.R;
 import com.android.dbxd.building.activity.WorkHistoryActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -219,6 +222,59 @@ public class PublishJobsTest extends AppTestBase {
         String page = page("http://api.example/individualment?reusemId=" + id);
         assertTrue(page, page.contains("施工员") && page.contains("兼职") && page.contains("在职") && page.contains("厂房施工")
                 && page.contains("桥梁工程") && !page.contains("住宅楼施工"));
+    }
+
+    /** A resume with only a work history, a status and certificates publishes (the rest goes as ""); the tapped
+     * certificate row is the one deleted; each certificate goes out with its ids, status and last confirmed type,
+     * the work history as a JSON list; an edit that opens no picker keeps both. */
+    @Test
+    public void resumeCertificatesAndWorkHistory() {
+        String token = signIn("1", true);
+        PublishResumeActivity a = Robolectric.buildActivity(PublishResumeActivity.class).setup().get();
+        a.findViewById(R.id.rl_jingli).performClick();
+        WorkHistoryActivity w = started(a, WorkHistoryActivity.class);
+        month(w, R.id.tv_start, 2015, 3);
+        type(w, R.id.et_put_content, "住宅楼施工");
+        click(w, R.id.bt_save);
+        answer(a, w);
+        a.findViewById(R.id.rb_zaizhi).performClick();
+
+        a.findViewById(R.id.rl_get_zhengshu).performClick();
+        certificate(0, 0, 0);
+        certificate(3, 1, 1);
+        certificate(4, 0, 2);
+        ListView certs = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview_listview);
+        certs.getAdapter().getView(1, null, certs).findViewById(R.id.iv_delete).performClick();
+        assertEquals("一级建造师", text(certs.getAdapter().getView(0, null, certs), R.id.tv_work_zhiwei));
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_save).performClick();
+        View status = popup(a, R.id.rl_zhengshu_status);
+        tap(status, R.id.classify_mainlist_zhengshu, 1);
+        status.findViewById(R.id.tv_trancfor_register_address).performClick();
+        status.findViewById(R.id.bt_mack_sure).performClick();
+        for (int box : new int[]{R.id.cb_net_check, R.id.cb_red_wenjian}) {
+            View kind = popup(a, R.id.rl_xingzhi);
+            kind.findViewById(box).performClick();
+            kind.findViewById(R.id.bt_mack_sure).performClick();
+        }
+        assertEquals("发布成功", toastAfterClick(a, R.id.tv_save));
+
+        String id = myList(token).get(0).getAsJsonObject().get("id").getAsString();
+        JsonObject stored = call("resume/show", "token", token, "resume_id", id).getAsJsonObject("data");
+        JsonObject job = JsonParser.parseString(stored.get("job").getAsString()).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("2015年3月 住宅楼施工", job.get("job_start_time").getAsString() + " " + job.get("job_contents").getAsString());
+        JsonArray column = JsonParser.parseString(stored.get("column").getAsString()).getAsJsonArray();
+        JsonObject first = column.get(0).getAsJsonObject(), second = column.get(1).getAsJsonObject();
+        assertEquals("2 101 false false", column.size() + " " + first.get("province2_id").getAsString() + " "
+                + first.has("column_status") + " " + first.has("column_type"));
+        assertEquals("501 3 2 4", second.get("province2_id").getAsString() + " " + second.get("province3_id").getAsString()
+                + " " + second.get("column_status").getAsString() + " " + second.get("column_type").getAsString());
+
+        Intent intent = new Intent(app(), PublishResumeActivity.class).putExtra("edit_resume", id);
+        PublishResumeActivity edit = Robolectric.buildActivity(PublishResumeActivity.class, intent).setup().get();
+        waitUntil(((RadioButton) edit.findViewById(R.id.rb_zaizhi))::isChecked);
+        assertEquals("发布成功", toastAfterClick(edit, R.id.tv_save));
+        JsonObject again = call("resume/show", "token", token, "resume_id", id).getAsJsonObject("data");
+        assertEquals(stored.get("column") + " " + stored.get("job"), again.get("column") + " " + again.get("job"));
     }
 
     /** The city picker's cancel clears the city it filled; editing from My resumes saves over the resume, keeping its

@@ -197,13 +197,14 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
     private Map<String, Object> map_book_zhengshu_city;
     private Map<String, Object> map_book_zhengshu_status_start;
     /**
-     * Starts empty, so publishSave sends an empty "column" when no type was confirmed.
+     * Starts empty; showResume loads the stored "column" into it. publishSave sends it only while
+     * no certificate has been saved on this screen.
      */
     private String zhengshu_status = "";
     private ArrayList<Map<String, Object>> position_statues;
     private ArrayList<Map<String, Object>> position_statues_id;
     /**
-     * Created once, so every confirm in getYixiangCity stores into the same map.
+     * Created once; the type boxes in getYixiangCity store their code into it.
      */
     private Map<String, Object> map_book_zhengshu_select = new HashMap<>();
     private Map<String, Object> map_book_zhengshu_zhengshu;
@@ -211,8 +212,9 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
     private ZhengshuMainAdapter mainFirstZhengshuAdapter;
     private YixiangOrderMainAdapter mainFirstOrderAdapter;
     /**
-     * Written by the certificate-status picker on each row tap. Because it is static, every
-     * instance of this screen shares it.
+     * Written by the certificate-status picker on each row tap and set back to the first row when
+     * it opens; its confirm gives that row the status. Because it is static, every instance of
+     * this screen shares it.
      */
     public static int index;
     /*
@@ -466,7 +468,8 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Fetches top-level positions and turns each one into a map with "text" and "position_id", the
-     * keys selectPosition reads. A failed request does nothing visible.
+     * keys selectPosition reads. An answer without items shows its message and opens no picker. A
+     * failed request does nothing visible.
      */
     private void selectZhiyeName() {
         OkHttpUtils.post()
@@ -481,7 +484,7 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
                         if (positionList != null && positionList.getCode() == 200) {
                             List<PositionList.DataBean.ItemsBean> data_book_child = positionList.getData().getItems();
                             chiled_first_psition = new ArrayList<Map<String, Object>>();
-                            if (data_book_child != null) {
+                            if (data_book_child != null && data_book_child.size() > 0) {
                                 for (int i1 = 0; i1 < data_book_child.size(); i1++) {
                                     Map<String, Object> child_map = new HashMap<String, Object>();
                                     child_map.put("text", data_book_child.get(i1).getName());
@@ -490,6 +493,7 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
                                 }
                             } else {
                                 showShortToast(positionList.getMessage());
+                                return;
                             }
                             selectPosition();
                         }
@@ -603,7 +607,8 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Fetches provinces as maps with "text" and "province_id", then opens the city picker.
+     * Fetches provinces as maps with "text" and "province_id", then opens the city picker. An
+     * answer without provinces shows its message and opens no picker.
      */
     private void showCity() {
 
@@ -618,7 +623,7 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
                         if (areaList != null && areaList.getCode() == 200) {
                             List<AreaList.DataBean> areadata = areaList.getData();
                             chiled_first_city = new ArrayList<Map<String, Object>>();
-                            if (areadata != null) {
+                            if (areadata != null && areadata.size() > 0) {
                                 for (int i1 = 0; i1 < areadata.size(); i1++) {
                                     Map<String, Object> child_map = new HashMap<String, Object>();
                                     child_map.put("text", areadata.get(i1).getName());
@@ -627,6 +632,7 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
                                 }
                             } else {
                                 showShortToast(areaList.getMessage());
+                                return;
                             }
                             setlectAreaShow();
                         }
@@ -1051,7 +1057,8 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Fetches first-level certificate columns as maps with "text" and "father_id" and opens the
-     * three-level picker. It is also reached from DialogUtils through doZhengShu.
+     * three-level picker. It is also reached from DialogUtils through doZhengShu. An answer without
+     * columns shows its message and opens no picker.
      */
     private void zhengshu() {
         OkHttpUtils.post()
@@ -1065,7 +1072,7 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
                             items_first = enginManagement.getData().getItems();
 
                             chiled_first = new ArrayList<Map<String, Object>>();
-                            if (items_first != null) {
+                            if (items_first != null && items_first.size() > 0) {
                                 for (int i1 = 0; i1 < items_first.size(); i1++) {
                                     Map<String, Object> child_map = new HashMap<String, Object>();
                                     child_map.put("text", items_first.get(i1).getCh_name());
@@ -1075,6 +1082,7 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
                             } else {
 
                                 showShortToast(enginManagement.getMessage());
+                                return;
                             }
                             showArear();
                         }
@@ -1258,6 +1266,7 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
                 i--;
             }
         }
+        index = 0;
         // When nothing is left after filtering, the popup closes at once and its confirm button
         // never runs, so tv_book21 keeps its previous count.
         if (newlist.size() > 0) {
@@ -1330,7 +1339,7 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
                     showShortToast("请选择证书状态");
                 } else {
                     window_zi.dismiss();
-
+                    newlist.get(index).put("column_status", column_status);
                     tv_book21.setText(newlist.size() + "");
                 }
 
@@ -1445,14 +1454,12 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
                 }
             }
         });
-        // Each confirm appends the current type map to position_statues_id and serialises the
-        // whole list again into zhengshu_status, which publishSave sends as "column". After one
-        // confirm with type 2 it reads [{"column_type":"2"}].
+        // Each confirm gives the selected certificate the checked type under "column_type"; a later
+        // confirm for it replaces that. publishSave sends the saved certificates as "column".
         bt_mack_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                position_statues_id.add(map_book_zhengshu_select);
-                zhengshu_status = JSON.toJSONString(position_statues_id);
+                newlist.get(mainFirstZhengshuAdapter.getSelectItem()).put("column_type", column_type);
                 tv_book212.setText(newlist.size() + "");
                 window_zi.dismiss();
             }
@@ -1857,8 +1864,9 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Sends the form to the resume add endpoint with resume_type fixed at "1". Only province_id
-     * and resume_id get an empty-string default; the other ids go out as they stand. Code 200 shows a toast and
+     * Sends the form to the resume add endpoint with resume_type fixed at "1". A value not chosen
+     * goes out as "". "column" holds the saved certificates, each map with its ids and names and
+     * any column_status and column_type, or else zhengshu_status. Code 200 shows a toast and
      * closes the screen. Any other code shows the server's message and keeps the form, and a
      * network failure is only logged.
      */
@@ -1876,17 +1884,17 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
                 .url("https://api.jobsite.example/client/resume/add")
                 .addParams("token", userToken)
                 .addParams("inten_province", province_id)
-                .addParams("inten_job", cid_zhiwei)
-                .addParams("inten_city", area_id)
+                .addParams("inten_job", cid_zhiwei == null ? "" : cid_zhiwei)
+                .addParams("inten_city", area_id == null ? "" : area_id)
                 .addParams("resume_type", "1")
                 .addParams("resume_id", edit_resume == null ? "" : edit_resume)
-                .addParams("work_experience_time", work_years_id)
+                .addParams("work_experience_time", work_years_id == null ? "" : work_years_id)
                 .addParams("work_type", work_id)
                 .addParams("work_status", work_type_status_id)
-                .addParams("education", xueli_id)
-                .addParams("expect_salary", salary_id)
-                .addParams("column", zhengshu_status)
-                .addParams("job", addResume)
+                .addParams("education", xueli_id == null ? "" : xueli_id)
+                .addParams("expect_salary", salary_id == null ? "" : salary_id)
+                .addParams("column", listStatus.size() > 0 ? JSON.toJSONString(listStatus) : zhengshu_status == null ? "" : zhengshu_status)
+                .addParams("job", addResume == null ? "" : addResume)
                 .build().readTimeOut(10000).connTimeOut(10000).execute(new GenericsCallback<BookSelect>(new JsonGenericsSerializator()) {
 
 
@@ -1909,10 +1917,11 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Loads the resume with the given id into the form for editing. The ids and the stored work
-     * history ("job") are kept in fields, so publishing without opening a picker resends them. Checking a radio button below fires its
-     * listener, which rewrites work_id or work_type_status_id from that button, so after this
-     * callback those fields hold one of the button codes.
+     * Loads the resume with the given id into the form for editing. The ids, the stored work
+     * history ("job") and certificates ("column") are kept in fields, so publishing without opening
+     * a picker resends them. Checking a radio button below fires its listener, which rewrites
+     * work_id or work_type_status_id from that button, so after this callback those fields hold
+     * one of the button codes.
      */
     private void showResume(String edit_resume) {
         LogUtils.d(edit_resume);
@@ -1943,6 +1952,7 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
                     salary_id = bean.getExpect_salary();
                     work_type_status_id = bean.getWork_status();
                     addResume = bean.getJob();
+                    zhengshu_status = bean.getColumn();
                     et_position_city.setText(bean.getInten_area());
                     rl_year.setText(bean.getWork_experience_name());
                     // Any work_type other than "1" or "2" selects rb_shixi, whose listener sets
@@ -1978,9 +1988,9 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Any RESULT_OK result is taken, whatever the request code. The work history comes back under
-     * "arrayList", and tv_book2122 shows the first entry's job_contents. An exception, such as a
-     * missing extra or an empty list, stops the remaining steps silently; dataList may already
-     * hold the new value by then.
+     * "arrayList", goes out as "job" in JSON, and tv_book2122 shows the first entry's
+     * job_contents. An exception, such as a missing extra or an empty list, stops the remaining
+     * steps silently; dataList may already hold the new value by then.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -1989,7 +1999,7 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
         if (resultCode == Activity.RESULT_OK) {
             try {
                 dataList = (ArrayList) data.getSerializableExtra("arrayList");
-                addResume = JSON.toJSONString(dataList.toString());
+                addResume = JSON.toJSONString(dataList);
                 Log.i("有结果吗", dataList.toString());
                 Log.i("有结果吗", addResume);
                 tv_book2122.setText(dataList.get(0).get("job_contents").toString());

@@ -509,7 +509,7 @@ public class WorkHistoryActivity extends BaseActivity {
 
     @OnClick({R.id.topbar_button_back, R.id.tv_end2, R.id.tv_start2,
             R.id.tv_end, R.id.tv_start, R.id.iv_delete, R.id.img_release,
-            R.id.bt_save, 2131296871, R.id.tv_wheel_cancel, R.id.tv_wheel_show})
+            R.id.bt_save, R.id.tv_save, R.id.tv_wheel_cancel, R.id.tv_wheel_show})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.topbar_button_back:
@@ -552,23 +552,23 @@ public class WorkHistoryActivity extends BaseActivity {
                         ToastUtils.showShortToast(this, "请选择结束时间");
                         return;
                     } else {
-                        // The stored values are the CharSequence objects returned by getText, not
-                        // String copies.
-                        addCompany.put("job_start_time", tvStart.getText());
-                        addCompany.put("job_end_time", tvEnd.getText());
-                        addCompany.put("comany_name", etCompaneyName.getText());
-                        addCompany.put("job_name", etPosition.getText());
-                        addCompany.put("job_contents", etPutContent.getText());
+                        // The stored values are String copies of the texts, so the list serialises
+                        // as plain JSON strings.
+                        addCompany.put("job_start_time", tvStart.getText().toString());
+                        addCompany.put("job_end_time", tvEnd.getText().toString());
+                        addCompany.put("comany_name", etCompaneyName.getText().toString());
+                        addCompany.put("job_name", etPosition.getText().toString());
+                        addCompany.put("job_contents", etPutContent.getText().toString());
                         addList.clear();
                         addList.add(addCompany);
                         // The second record is sent only while its block is visible, so hiding it
                         // with iv_delete drops it from the result.
                         if (rlAdd.getVisibility() == View.VISIBLE) {
-                            addCompany2.put("job_start_time", tvStart2.getText());
-                            addCompany2.put("job_end_time", tvEnd2.getText());
-                            addCompany2.put("comany_name", etCompaneyName2.getText());
-                            addCompany2.put("job_name", etPosition2.getText());
-                            addCompany2.put("job_contents", etPutContent2.getText());
+                            addCompany2.put("job_start_time", tvStart2.getText().toString());
+                            addCompany2.put("job_end_time", tvEnd2.getText().toString());
+                            addCompany2.put("comany_name", etCompaneyName2.getText().toString());
+                            addCompany2.put("job_name", etPosition2.getText().toString());
+                            addCompany2.put("job_contents", etPutContent2.getText().toString());
                             addList.add(addCompany2);
                         }
 

@@ -68,9 +68,8 @@ public class CertificateOrderMainAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if(list.size()>0){
-                    // This removes the index stored by setSelectItem (0 until set), not the tapped
-                    // row's position. The size check only guards against an empty list.
-                    list.remove(CertificateOrderMainAdapter.this.position);
+                    // This removes the tapped row. The size check only guards against an empty list.
+                    list.remove(position);
                     notifyDataSetChanged();
                 }
             }

@@ -71,6 +71,12 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.MyViewHo
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         Log.i("第几个position",String.valueOf(position));
+        // A recycled holder keeps the watchers of its first bind, which read the row from the
+        // tags, so they are added only once; the date tags move to this row before the default
+        // texts below fire those watchers.
+        boolean fresh = holder.tv_start.getTag() == null;
+        holder.tv_start.setTag(position);
+        holder.tv_end.setTag(position);
 
         // These default texts are overwritten further down when the row map holds saved start and
         // end times.
@@ -81,7 +87,7 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.MyViewHo
         holder.tv_start.setText(DateFormatUtils.long2Str(currentTimeMillis, false));
         // Picking a date writes it into tv_start, and that text change fires tv_start's watcher,
         // which saves the start time for the row.
-        mTimerPicker = new CustomDatePicker(context, new CustomDatePicker.Callback() {
+        final CustomDatePicker mTimerPicker = new CustomDatePicker(context, new CustomDatePicker.Callback() {
             @Override
             public void onTimeSelected(long timestamp) {
                 holder.tv_start.setText(DateFormatUtils.long2Str(timestamp, false));
@@ -94,7 +100,7 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.MyViewHo
         mTimerPicker.setScrollLoop(false);
         mTimerPicker.setCanShowAnim(false);
         // 结束时间
-        mDatePicker = new CustomDatePicker(context, new CustomDatePicker.Callback() {
+        final CustomDatePicker mDatePicker = new CustomDatePicker(context, new CustomDatePicker.Callback() {
             @Override
             public void onTimeSelected(long timestamp) {
                 holder.tv_end.setText(DateFormatUtils.long2Str(timestamp, false));
@@ -128,10 +134,9 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.MyViewHo
         /***
          * 几个textwatcherlistener需要注意下公用的问题 各个控制变量却少
          */
-        holder.tv_start.setTag(position);
         // The watcher reads the row from the view's tag when the text changes rather than
         // capturing position, so the setTag call above decides which row gets saved.
-        holder.tv_start.addTextChangedListener(new TextWatcher() {
+        if (fresh) holder.tv_start.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -150,8 +155,7 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.MyViewHo
             }
         });
 
-        holder.tv_end.setTag(position);
-        holder.tv_end.addTextChangedListener(new TextWatcher() {
+        if (fresh) holder.tv_end.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -173,7 +177,7 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.MyViewHo
          * 实现自定义的position 保存数据的层
          */
         holder.et_companey_name.setTag(position);
-        holder.et_companey_name.addTextChangedListener(new TextWatcher() {
+        if (fresh) holder.et_companey_name.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -193,7 +197,7 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.MyViewHo
         });
 
         holder.et_position.setTag(position);
-        holder.et_position.addTextChangedListener(new TextWatcher() {
+        if (fresh) holder.et_position.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -212,7 +216,7 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.MyViewHo
         });
 
         holder.et_put_content.setTag(position);
-        holder.et_put_content.addTextChangedListener(new TextWatcher() {
+        if (fresh) holder.et_put_content.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -233,20 +237,24 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.MyViewHo
         // Setting these texts fires the watchers added above, so the loaded values are saved
         // straight back to the activity. A missing key makes get return null and toString throw;
         // the catch then skips the remaining fields. For example, a row made by addData(2) holds
-        // only {"2": ""}, so the first lookup throws and the default dates stay. The keys must
-        // match the map keys exactly as spelled here.
+        // only {"2": ""}, so the first lookup throws, the default dates stay and the text fields
+        // stay cleared. The keys must match the map keys exactly as spelled here.
+        holder.et_companey_name.setText("");
+        holder.et_position.setText("");
+        holder.et_put_content.setText("");
         try {
             holder.tv_start.setText(list.get(position).get("job_start_time").toString());
             holder.tv_end.setText(list.get(position).get("job_end_time").toString());
             holder.et_companey_name.setText(list.get(position).get("comany_name").toString());
             holder.et_position.setText(list.get(position).get("job_name").toString());
+            holder.et_put_content.setText(list.get(position).get("job_contents").toString());
         } catch (Exception e) {
 
         }
 
         // Shows the character count of the content field, for example 37 characters gives
         // "37/500". The 500 is only displayed and nothing here limits input to it.
-        holder.et_put_content.addTextChangedListener(new TextWatcher() {
+        if (fresh) holder.et_put_content.addTextChangedListener(new TextWatcher() {
 
             public void beforeTextChanged(CharSequence s, int start,
                                           int count, int after) {

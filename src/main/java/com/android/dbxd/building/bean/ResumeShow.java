@@ -38,6 +38,7 @@ public class ResumeShow {
         private String work_status;
         private String job_desc;
         private String job;
+        private String column;
         private List<JobCertBean> job_cert;
 
         public String getResume_title() {
@@ -106,6 +107,10 @@ public class ResumeShow {
 
         public String getJob() {
             return job;
+        }
+
+        public String getColumn() {
+            return column;
         }
 
         public List<JobCertBean> getJob_cert() {
