@@ -230,6 +230,11 @@ public class AccountJobsTest extends AppTestBase {
             waitUntil(() -> hits.getAdapter().getCount() == 2);
             View row = hits.getAdapter().getView(i, null, hits);
             String name = ((TextView) row.findViewById(R.id.tv_companey_name)).getText().toString();
+            if (i == 0) {
+                // an unreadable answer to the add leaves the search open with the network message
+                nextAnswer("user/shield", "empty");
+                assertEquals(search.getString(R.string.no_net), toastAfter(() -> hits.performItemClick(row, 0, 0)));
+            }
             hits.performItemClick(row, i, i);
             waitUntil(search::isFinishing);
             privacy.pause().resume();
@@ -243,5 +248,23 @@ public class AccountJobsTest extends AppTestBase {
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil(() -> "1".equals(count.getText().toString()));
         assertEquals("乙建筑" + tag, ((TextView) blocked.getAdapter().getView(0, null, blocked).findViewById(R.id.tv_companey_name)).getText());
+    }
+
+    /** A failed or unreadable answer to the blocked list or to a removal shows the network message. */
+    @Test
+    public void blockedCompaniesWithoutAnswer() {
+        storeSession(newUser("1"), "1");
+        String noNet = RuntimeEnvironment.getApplication().getString(R.string.no_net);
+        ActivityController<PrivacySettingActivity> privacy = Robolectric.buildActivity(PrivacySettingActivity.class);
+        nextAnswer("user/myshield", "empty");
+        assertEquals(noNet, toastAfter(privacy::setup));
+        nextAnswer("user/myshield", "error");
+        assertEquals(noNet, toastAfter(() -> privacy.pause().resume()));
+        for (String answer : new String[]{"empty", "error"}) {
+            privacy.get().deleteAlertDialog("1");
+            nextAnswer("user/delshield", answer);
+            AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+            assertEquals(noNet, toastAfter(() -> ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick()));
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.android.dbxd.building;
 import static com.android.dbxd.building.PublishJobsTest.answer;
 import static com.android.dbxd.building.PublishJobsTest.app;
 import static com.android.dbxd.building.PublishJobsTest.choose;
+import static com.android.dbxd.building.PublishJobsTest.loaded;
 import static com.android.dbxd.building.PublishJobsTest.popup;
 import static com.android.dbxd.building.PublishJobsTest.signIn;
 import static com.android.dbxd.building.PublishJobsTest.tap;
@@ -18,6 +19,8 @@ import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.android.dbxd.building.activity.ClipImageActivity;
 import com.android.dbxd.building.activity.EnterpriseInformationActivity;
@@ -155,6 +158,10 @@ public class ProfileJobsTest extends AppTestBase {
             waitUntil(() -> head.getDrawable() instanceof TransitionDrawable);
             call("user/logout", "token", token);
             assertEquals("请先登录", uploadAvatar(a, header, png));
+            for (String answer : new String[]{"empty", "error"}) {
+                nextAnswer("user/upavatar", answer);
+                assertEquals(a.getString(R.string.no_net), uploadAvatar(a, header, png));
+            }
         }
     }
 
@@ -206,10 +213,31 @@ public class ProfileJobsTest extends AppTestBase {
         EnterpriseInformationActivity a = started(main, EnterpriseInformationActivity.class);
         assertEquals("甲建筑 北京东城区", text(a, R.id.et_compant_name) + " " + text(a, R.id.et_address));
         type(a, R.id.et_compant_name, "甲建筑集团");
+        provinceThenCancel(a, R.id.et_address);
         assertEquals("提交成功", toastAfterClick(a, R.id.btn_save));
         JsonObject info = info(token);
         assertEquals("甲建筑集团 1 101", info.get("company").getAsString() + " " + info.get("province").getAsString() + " "
                 + info.get("city").getAsString());
+    }
+
+    /** Tapping another province in the area picker and cancelling keeps the saved province and city together. */
+    static void provinceThenCancel(Activity a, int rowId) {
+        View p = popup(a, rowId);
+        ListAdapter first = loaded(p, R.id.classify_morelist);
+        tap(p, R.id.classify_mainlist, 2);
+        waitUntil(() -> ((ListView) p.findViewById(R.id.classify_morelist)).getAdapter() != first);
+        p.findViewById(R.id.bt_cancel).performClick();
+    }
+
+    @Test
+    public void personAreaCancelKeepsSavedArea() {
+        String token = signIn("1", true);
+        MainActivity main = myTab("张三");
+        main.findViewById(R.id.tv_edit).performClick();
+        PersonalDataActivity a = started(main, PersonalDataActivity.class);
+        provinceThenCancel(a, R.id.bt_about_address);
+        assertEquals("提交成功", toastAfterClick(a, R.id.btn_save));
+        assertEquals("1 101", info(token).get("province").getAsString() + " " + info(token).get("city").getAsString());
     }
 
     @Test
@@ -217,6 +245,9 @@ public class ProfileJobsTest extends AppTestBase {
         signIn("1", false);
         PersonalDataActivity a = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
         assertEquals("姓名不能为空", toastAfterClick(a, R.id.btn_save));
+        type(a, R.id.et_name, "李四");
+        type(a, R.id.et_email, "li@x.cn");
+        assertEquals("请选择所在地区", toastAfterClick(a, R.id.btn_save));
         assertFalse(a.isFinishing());
         a.findViewById(R.id.topbar_button_back).performClick();
         assertTrue(a.isFinishing());

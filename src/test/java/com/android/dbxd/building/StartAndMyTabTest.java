@@ -102,7 +102,7 @@ public class StartAndMyTabTest extends AppTestBase {
     public void updateDownloadsWithProgressAndDeletesApkNotSignedLikeApp() throws Exception {
         File apk = new File(new File(System.getProperty("stub.log")).getParentFile(), "resources.ap_");
         // the build's own resource package: this app's package name, but no signature
-        withServerVersion(2, apk);
+        withServerVersion(2, apk, true);
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("是否更新版本", ((TextView) ask.findViewById(R.id.tv_cancel_dialog_message)).getText().toString());
         ask.findViewById(R.id.tv_cancel_dialog_ok).performClick();
@@ -113,6 +113,11 @@ public class StartAndMyTabTest extends AppTestBase {
         assertEquals(100, bar.getProgress());
         assertFalse(new File(Environment.getExternalStorageDirectory(), "Jmm.apk").exists());
         assertFalse("no install", ShadowProcess.wasKilled(android.os.Process.myPid()));
+        // a download that ends before the progress reaches 100 (here nothing comes) ends the same way
+        withServerVersion(2, File.createTempFile("empty", ".apk"), true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel_dialog_ok).performClick();
+        AlertDialog cut = ShadowAlertDialog.getLatestAlertDialog();
+        waitUntil(() -> !cut.isShowing());
     }
 
     @Test
@@ -122,7 +127,7 @@ public class StartAndMyTabTest extends AppTestBase {
         try (RandomAccessFile f = new RandomAccessFile(big, "rw")) {
             f.setLength(32 << 20);
         }
-        MainActivity main = withServerVersion(2, big);
+        MainActivity main = withServerVersion(2, big, true);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel_dialog_ok).performClick();
         AlertDialog download = ShadowAlertDialog.getLatestAlertDialog();
         download.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -134,14 +139,17 @@ public class StartAndMyTabTest extends AppTestBase {
         File part = new File(Environment.getExternalStorageDirectory(), "Jmm.apk");
         assertTrue(part.exists() && part.length() < big.length());
         // declining the question downloads nothing
-        withServerVersion(2, big);
+        withServerVersion(2, big, true);
         Dialog ask = ShadowDialog.getLatestDialog();
         ask.findViewById(R.id.tv_cancel_dialog_cancel).performClick();
         assertFalse(ask.isShowing());
         assertEquals(download, ShadowAlertDialog.getLatestAlertDialog());
         // the server's version is not newer than the app's versionCode 1: no question
         ShadowDialog.reset();
-        withServerVersion(1, big);
+        withServerVersion(1, big, true);
+        assertNull(ShadowDialog.getLatestDialog());
+        // storage refused: the package could not be kept, so there is no question
+        withServerVersion(2, big, false);
         assertNull(ShadowDialog.getLatestDialog());
     }
 
@@ -195,7 +203,26 @@ public class StartAndMyTabTest extends AppTestBase {
         assertEquals(12, scan.getIntExtra("saomao_login", 0));
     }
 
+    /** The app is left right after the My tab asks for the profile: the late answer finds no screen and is dropped. */
+    @Test
+    public void leavingMyTabBeforeTheProfileAnswers() {
+        signIn("2", "user_name", "刘总");
+        myTab().pause().stop().destroy();
+        settle();
+    }
+
     // ---- job 4: QR web login ----
+
+    @Test
+    public void otherCodesOpenNoLogin() {
+        signIn("1", "user_name", "孙工");
+        for (String qr : new String[]{"https://example.com/a", ""}) {
+            MainActivity main = scan(qr);
+            assertEquals("无法识别的二维码", ShadowToast.getTextOfLatestToast());
+            // the scanner stays the last screen started: no confirm screen follows
+            assertEquals(CaptureActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
 
     @Test
     public void qrWebLoginConfirmsSessionForUser() {
@@ -289,17 +316,17 @@ public class StartAndMyTabTest extends AppTestBase {
         return visible;
     }
 
-    /** Starts the app with the server announcing this version and APK; the user refuses the storage permissions. */
-    private static MainActivity withServerVersion(int latest, File apk) {
+    /** Starts the app with the server announcing this version and APK; the user allows or refuses the storage permissions. */
+    private static MainActivity withServerVersion(int latest, File apk, boolean allow) {
         System.setProperty("stub.latestVersion", String.valueOf(latest));
         System.setProperty("stub.apk", apk.getPath());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RxPermissions.RequestFragment ask = (RxPermissions.RequestFragment) main.getFragmentManager().findFragmentByTag("RxPermissions");
         String[] asked = shadowOf(main).getLastRequestedPermission().requestedPermissions;
-        int[] denied = new int[asked.length];
-        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
-        ask.onRequestPermissionsResult(42, asked, denied);
-        if (latest > 1) {
+        int[] answers = new int[asked.length];
+        Arrays.fill(answers, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        ask.onRequestPermissionsResult(42, asked, answers);
+        if (latest > 1 && allow) {
             waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         } else {
             settle();
@@ -330,6 +357,14 @@ public class StartAndMyTabTest extends AppTestBase {
 
     /** My tab, logged in with the camera allowed: scan icon → typed scan → the confirm screen it opens. */
     private static SaoMaoLoginActivity scanned(String qrText) {
+        MainActivity main = scan(qrText);
+        Intent confirm = shadowOf(main).getNextStartedActivity();
+        assertEquals(SaoMaoLoginActivity.class.getName(), confirm.getComponent().getClassName());
+        return Robolectric.buildActivity(SaoMaoLoginActivity.class, confirm).setup().get();
+    }
+
+    /** My tab, logged in with the camera allowed: scan icon → typed scan handed back to the tab. */
+    private static MainActivity scan(String qrText) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity main = myTab().get();
         waitUntil(() -> !new SharedPreferanceUtils(main).getUserId().isEmpty());
@@ -341,9 +376,7 @@ public class StartAndMyTabTest extends AppTestBase {
         ((EditText) form.getChildAt(0)).setText(qrText);
         form.getChildAt(1).performClick();
         shadowOf(main).receiveResult(scan.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
-        Intent confirm = shadowOf(main).getNextStartedActivity();
-        assertEquals(SaoMaoLoginActivity.class.getName(), confirm.getComponent().getClassName());
-        return Robolectric.buildActivity(SaoMaoLoginActivity.class, confirm).setup().get();
+        return main;
     }
 
     private static Class<?> opens(Activity activity, int id) {

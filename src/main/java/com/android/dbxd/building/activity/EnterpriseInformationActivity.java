@@ -112,6 +112,7 @@ public class EnterpriseInformationActivity extends AppCompatActivity implements 
     }
 
     private String area_id;
+    private String father_id;
 
     private void initData() {
         // Without extras every field but the contact phone (the stored mobile) stays blank and
@@ -345,19 +346,18 @@ public class EnterpriseInformationActivity extends AppCompatActivity implements 
                             // This list is also rebuilt by getDataEnter with the same keys.
                             // Whichever request answered last decides what it holds.
                             chiled_first_city = new ArrayList<>();
-                            if (datas != null) {
+                            if (datas != null && !datas.isEmpty()) {
                                 for (int i = 0; i < datas.size(); i++) {
                                     Map<String, Object> map = new HashMap<>();
                                     map.put("text", datas.get(i).getName());
                                     map.put("province_id", datas.get(i).getId());
                                     chiled_first_city.add(map);
                                 }
-
+                                // The picker opens only with at least one province to preselect.
+                                setlectAreaShow();
                             } else {
                                 ToastUtils.showToast(EnterpriseInformationActivity.this, arear.getMessage());
                             }
-
-                            setlectAreaShow();
 
                         }
                     }
@@ -395,8 +395,8 @@ public class EnterpriseInformationActivity extends AppCompatActivity implements 
         // The first row is highlighted to match the default province chosen just below.
         mainFirstAdapter.setSelectItem(0);
         classify_mainlist.setAdapter(mainFirstAdapter);
-        //记录默认父条目的id
-        province_id = (String) chiled_first_city.get(0).get("province_id");
+        //记录默认父条目的id（选中城市后才写入 province_id，取消时保存的省市不变）
+        father_id = (String) chiled_first_city.get(0).get("province_id");
         //默认 调用二级子条目
         getChildCity();
 
@@ -420,6 +420,7 @@ public class EnterpriseInformationActivity extends AppCompatActivity implements 
                 // data_city and the adapter are set from the same response in getChildCity, so
                 // positions line up.
                 area_id = data_city.get(position).getId();
+                province_id = father_id;
                 Log.i("子的id是",area_id);
                 et_address.setText(data_city.get(position).getName());
                 citymoreAdapter.setSelectItem(position);
@@ -432,10 +433,10 @@ public class EnterpriseInformationActivity extends AppCompatActivity implements 
         classify_mainlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // area_id is not cleared here. It keeps the last picked city until a city row is
-                // tapped.
-                province_id = (String) chiled_first_city.get(position).get("province_id");
-                Log.i("父的pid",province_id);
+                // Neither province_id nor area_id changes here. Both keep the saved pair until a
+                // city row is tapped.
+                father_id = (String) chiled_first_city.get(position).get("province_id");
+                Log.i("父的pid",father_id);
                 getChildCity();
                 mainFirstAdapter.setSelectItem(position);
                 mainFirstAdapter.notifyDataSetChanged();
@@ -451,7 +452,7 @@ public class EnterpriseInformationActivity extends AppCompatActivity implements 
 
         OkHttpUtils.post()
                 .url("https://api.portal.example/client/index/city")
-                .addParams("province", province_id)
+                .addParams("province", father_id)
                 .build()
                 .readTimeOut(10000L)
                 .connTimeOut(10000)
@@ -511,7 +512,7 @@ public class EnterpriseInformationActivity extends AppCompatActivity implements 
                     ToastUtils.showToast(EnterpriseInformationActivity.this, "提交成功");
                     finish();
                 } else {
-                    ToastUtils.showToast(EnterpriseInformationActivity.this, reMyMessage.getMessage());
+                    ToastUtils.showToast(EnterpriseInformationActivity.this, reMyMessage == null ? getString(R.string.no_net) : reMyMessage.getMessage());
                 }
             }
 
@@ -794,9 +795,9 @@ public class EnterpriseInformationActivity extends AppCompatActivity implements 
                     } else {
                         tv_neirong.setText(sharedPreferanceUtils.getNeiRong());
                     }
-                    etNeirong = getIntent().getExtras().getString("etNeirong");
-                    // Result code 2 replaces the text with the "etNeirong" extra of this
-                    // activity's own launch intent.
+                    etNeirong = data.getStringExtra("etNeirong");
+                    // Result code 2 replaces the text with the "etNeirong" extra of the returned
+                    // data.
                     if (resultCode == 2 && requestCode == 10) {
                         tv_neirong.setText(etNeirong);
 
@@ -836,13 +837,13 @@ public class EnterpriseInformationActivity extends AppCompatActivity implements 
                         if (header != null && header.getCode() == 200) {
                             ToastUtils.showToast(EnterpriseInformationActivity.this, "上传成功");
                         } else {
-                            ToastUtils.showToast(EnterpriseInformationActivity.this, header.getMessage());
+                            ToastUtils.showToast(EnterpriseInformationActivity.this, header == null ? getString(R.string.no_net) : header.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.showToast(EnterpriseInformationActivity.this, getString(R.string.no_net));
                     }
                 });
     }

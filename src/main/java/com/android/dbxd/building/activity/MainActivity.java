@@ -95,13 +95,14 @@ public class MainActivity extends FragmentActivity {
         setListener();
         rxPermissions = new RxPermissions(MainActivity.this);
         if (Build.VERSION.SDK_INT >= 23) {
-            rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                    Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS)
+            // 只申请存储权限（系统权限 MOUNT_UNMOUNT_FILESYSTEMS 普通应用得不到，一起申请时 granted 永远为 false）
+            rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                     .subscribe(granted -> {
                         if (granted) {
                             //已授权
-                        } else {
                             checkVertion();
+                        } else {
+                            //未授权：安装包存不进外部存储，不检查更新
                         }
                     });
         } else {
@@ -163,6 +164,11 @@ public class MainActivity extends FragmentActivity {
                 byte[] buffer = new byte[1024];
                 while (true) {
                     int numread = is.read(buffer);
+                    if (numread < 0) {
+                        // 没给长度或长度不符时，进度到不了 100：读完即结束，安装前的签名检查会删掉不完整的包
+                        mHandler.sendEmptyMessage(DOWN_OVER);
+                        break;
+                    }
                     count += numread;
                     progress = (int) (((float) count / length) * 100);
                     mHandler.sendEmptyMessage(DOWN_UPDATE); //下载进度提示

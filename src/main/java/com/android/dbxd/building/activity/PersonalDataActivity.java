@@ -258,12 +258,14 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                 etemail = et_email.getText().toString().trim();
 
 
-                // Name is checked before email, so only the first empty field is reported. Phone
-                // is not checked.
+                // Name is checked before email, then the area (none passed in and none picked), so
+                // only the first missing field is reported. Phone is not checked.
                 if (TextUtils.isEmpty(put_etname)) {
                     showShortToast("姓名不能为空");
                 } else if (TextUtils.isEmpty(etemail)) {
                     showShortToast("邮箱不能为空");
+                } else if (area_id == null) {
+                    showShortToast("请选择所在地区");
                 } else {
                     saveData();
                 }
@@ -463,7 +465,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                 .execute(new GenericsCallback<Header>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        showShortToast(getString(R.string.no_net));
                     }
 
 
@@ -474,7 +476,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
 
                             showShortToast("上传成功");
                         } else {
-                            showShortToast(response.getMessage());
+                            showShortToast(response == null ? getString(R.string.no_net) : response.getMessage());
                         }
 
                     }
@@ -560,7 +562,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                             finish();
 
                         } else {
-                            showShortToast(response.getMessage());
+                            showShortToast(response == null ? getString(R.string.no_net) : response.getMessage());
                         }
                     }
                 });
@@ -571,7 +573,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
      */
     private void selectAddress() {
         // The province list is fetched again on every tap of the address row. The picker window
-        // opens only when the response code is 200.
+        // opens only when the response code is 200 and the list has a province.
         OkHttpUtils.post().url("https://api.building.example/client/index/area").build()
                 .readTimeOut(10000)
                 .connTimeOut(10000).execute(new GenericsCallback<AreaList>(new JsonGenericsSerializator()) {
@@ -585,7 +587,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                     List<AreaList.DataBean> data = response.getData();
                     // 省份
                     chiled_first_city = new ArrayList<>();
-                    if (data != null) {
+                    if (data != null && !data.isEmpty()) {
 
                         for (int i = 0; i < data.size(); i++) {
                             Map<String, Object> map = new HashMap<>();
@@ -593,10 +595,10 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                             map.put("province_id", data.get(i).getId());
                             chiled_first_city.add(map);
                         }
+                        setlectAreaShow();
                     } else {
                         showShortToast(response.getMessage());
                     }
-                    setlectAreaShow();
                 }
             }
         });
@@ -633,7 +635,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
         // Preselects the first province and loads its cities, so the right-hand list is filled as
         // soon as the window opens.
         mainFirstAdapter.setSelectItem(0);
-        province_id = (String) chiled_first_city.get(0).get("province_id");
+        father_id = (String) chiled_first_city.get(0).get("province_id");
         main_name = (String) chiled_first_city.get(0).get("text");
         getChildCity();
 
@@ -671,6 +673,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                 // data_city is the same list the current CityMorAdapter was built from, so the
                 // tapped position indexes the row the user sees.
                 area_id = data_city.get(position).getId();
+                province_id = father_id;
                 name_child = data_city.get(position).getName();
                 Log.i("子的id是", area_id);
                 // Province and city names are joined with no separator, e.g. "A省" + "B市" shows
@@ -690,9 +693,9 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                province_id = (String) chiled_first_city.get(position).get("province_id");
+                father_id = (String) chiled_first_city.get(position).get("province_id");
                 main_name = (String) chiled_first_city.get(position).get("text");
-                Log.i("父的pid", province_id);
+                Log.i("父的pid", father_id);
                 // Loads the cities of the tapped province asynchronously. The city list changes
                 // when the response arrives.
                 getChildCity();
@@ -707,7 +710,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
     private void getChildCity() {
         OkHttpUtils.post().
                 url("https://api.building.example/client/index/city").
-                addParams("province", province_id).build()
+                addParams("province", father_id).build()
                 .readTimeOut(10000)
                 .connTimeOut(10000).execute(new GenericsCallback<CityList>(new JsonGenericsSerializator()) {
             @Override

@@ -112,7 +112,7 @@ public class PrivacySettingActivity extends BaseActivity implements View.OnClick
                 .execute(new GenericsCallback<SearchCompaney>(new JsonGenericsSerializator()) {
                              @Override
                              public void onError(Call call, Exception e, int id) {
-
+                                 showShortToast(getString(R.string.no_net));
                              }
 
                              @Override
@@ -129,7 +129,7 @@ public class PrivacySettingActivity extends BaseActivity implements View.OnClick
                                      tv_count_pingbi.setText(dataBeanArrayList.size() + "");
                                      companyAdapter.setData(dataBeanArrayList);
                                  } else {
-                                     showShortToast(companey.getMessage());
+                                     showShortToast(companey == null ? getString(R.string.no_net) : companey.getMessage());
                                  }
 
                              }
@@ -181,6 +181,7 @@ public class PrivacySettingActivity extends BaseActivity implements View.OnClick
                              @Override
                              public void onError(Call call, Exception e, int id) {
                                  LogUtils.d(e.getMessage());
+                                 showShortToast(getString(R.string.no_net));
                              }
 
                              @Override
@@ -190,7 +191,7 @@ public class PrivacySettingActivity extends BaseActivity implements View.OnClick
                                      showShortToast("删除成功");
                                      getPingbiCompaney();
                                  } else {
-                                     showShortToast(companey.getMessage());
+                                     showShortToast(companey == null ? getString(R.string.no_net) : companey.getMessage());
                                  }
                              }
                          }

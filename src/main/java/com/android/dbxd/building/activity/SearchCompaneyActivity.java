@@ -72,16 +72,16 @@ public class SearchCompaneyActivity extends BaseActivity implements View.OnClick
                 .execute(new GenericsCallback<SearchCompaney>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        showShortToast(getString(R.string.no_net));
                     }
 
                     @Override
                     public void onResponse(SearchCompaney response, int id) {
-                        if (200 == response.getCode()) {
+                        if (response != null && 200 == response.getCode()) {
                             showShortToast("添加成功");
                             finish();
                         } else {
-                            showShortToast(response.getMessage());
+                            showShortToast(response == null ? getString(R.string.no_net) : response.getMessage());
                         }
 
                     }
@@ -98,10 +98,12 @@ public class SearchCompaneyActivity extends BaseActivity implements View.OnClick
     }
 
     private void SearchCompaney() {
+        // 每个字都发一次请求；只用与输入框当前内容相同的回答，慢到的旧回答不再覆盖列表
+        final String keywords = trim_search;
         OkHttpUtils.post()
                 .url("https://api.jobsite.example/client/user/company")
                 .addParams("token", userToken)
-                .addParams("keywords", trim_search)
+                .addParams("keywords", keywords)
                 .build()
                 .readTimeOut(10000)
                 .connTimeOut(10000)
@@ -113,7 +115,7 @@ public class SearchCompaneyActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     public void onResponse(SearchCompaney response, int id) {
-                        if (response != null) {
+                        if (response != null && keywords.equals(trim_search)) {
 
                             List<SearchCompaney.DataBean> data = response.getData();
 

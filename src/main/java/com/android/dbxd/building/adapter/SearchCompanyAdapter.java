@@ -52,12 +52,9 @@ public class SearchCompanyAdapter extends RecyclerView.Adapter<SearchCompanyAdap
         String s = list.get(position).getName();
         id_resume = list.get(position).getId() + "";
         holder.tv_companey_name.setText(s);
-        inflate.findViewById(R.id.tv_companey_name).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-
-            }
-        });
+        // The row is the name TextView itself: its tap must stay with the holder's item click
+        // listener, not an empty one on the last inflated row.
+        holder.tv_companey_name.setOnClickListener(holder.itemClick);
 
     }
 
@@ -84,15 +81,16 @@ public class SearchCompanyAdapter extends RecyclerView.Adapter<SearchCompanyAdap
     class MyViewHolder extends RecyclerView.ViewHolder {
 
         TextView tv_companey_name;
+        View.OnClickListener itemClick;
 
         public MyViewHolder(View view) {
             super(view);
 
             tv_companey_name = (TextView) view.findViewById(R.id.tv_companey_name);
 
-            // The click listener is set once when the holder is created, so recycled holders do
+            // The click listener is made once when the holder is created, so recycled holders do
             // not gather extra listeners.
-            view.setOnClickListener(new View.OnClickListener() {
+            view.setOnClickListener(itemClick = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // 使用被点击条目自身的位置和id，而不是最后绑定的条目

@@ -24,6 +24,8 @@ public abstract class BaseFragment extends Fragment {
     private PermissionsManager perManager;
     public static final int PAGE_SIZE = 10;
     private PermissionDialog permissionDialog;
+    // 最近一次申请被拒的权限：监听和弹框只在第一次调用时创建，重试要用这一次的权限
+    private String[] deniedPermissions;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -43,6 +45,7 @@ public abstract class BaseFragment extends Fragment {
                 @Override
                 public void getRequestPermissionCallBack(final String[] permissions, boolean granted)
                 {
+                    deniedPermissions = permissions;
                     if(!granted)
                     {
                         if(permissionDialog == null)
@@ -55,8 +58,8 @@ public abstract class BaseFragment extends Fragment {
                                     if(choose)
                                     {
                                         //Android 6.0，用户点击了 "禁止" 且 点击了 "不再询问"；应该结束app
-                                        checkShouldShowPermission(permissions);
-                                        checkPermission_v4(context, permission);
+                                        checkShouldShowPermission(deniedPermissions);
+                                        checkPermission_v4(context, deniedPermissions);
                                     }
                                     else
                                     {
@@ -85,12 +88,16 @@ public abstract class BaseFragment extends Fragment {
    static  Toast toastShort;
    public Toast showShortToast(final String message){
         if (toastShort == null) {
+           // 非主线程调用时只是投递，toastShort 此时仍为 null，所以居中和显示也放在投递里
            getActivity().runOnUiThread(new Runnable() {
                @Override
                public void run() {
-                   toastShort = Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT);
+                   toastShort = Toast.makeText(getActivity().getApplicationContext(), message, Toast.LENGTH_SHORT);
+                   toastShort.setGravity(Gravity.CENTER,0,0);
+                   toastShort.show();
                }
            });
+           return toastShort;
         }
 
         else {

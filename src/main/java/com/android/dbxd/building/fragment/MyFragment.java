@@ -38,6 +38,7 @@ import com.dc.zxinglibrary.android.CaptureActivity;
 import com.dc.zxinglibrary.bean.ZxingConfig;
 import com.example.imovielibrary.utils.GlideCircleTransform;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.umeng.socialize.utils.ContextUtil;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.PermissionListener;
@@ -138,7 +139,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                     @Override
                     public void onResponse(UserCenter response, int id) {
 
-                        if (response != null) {
+                        // 回答到达前已离开本页（fragment 已脱离 activity）时不再更新界面
+                        if (response != null && getActivity() != null) {
                             if (response.getCode() == 200) {
                                 Log.i("shahsdasd", response.getData().toString());
                                 UserCenter.DataBean bean = response.getData();
@@ -400,7 +402,16 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
                 String content = data.getStringExtra("codedContent");
                 Log.i("扫描的结果",content);
-                SaoMiao saoMiao = new Gson().fromJson(content, SaoMiao.class);
+                SaoMiao saoMiao = null;
+                try {
+                    saoMiao = new Gson().fromJson(content, SaoMiao.class);
+                } catch (JsonSyntaxException e) {
+                    // 不是网页登录的二维码（普通文字或网址）
+                }
+                if (saoMiao == null || saoMiao.getUrl() == null || saoMiao.getSign() == null) {
+                    showShortToast("无法识别的二维码");
+                    return;
+                }
                 String urlProfile = saoMiao.getUrl();
                 String sign = saoMiao.getSign();
                     Intent intent = new Intent(getActivity(), SaoMaoLoginActivity.class);
