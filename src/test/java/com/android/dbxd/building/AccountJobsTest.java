@@ -231,9 +231,11 @@ public class AccountJobsTest extends AppTestBase {
             View row = hits.getAdapter().getView(i, null, hits);
             String name = ((TextView) row.findViewById(R.id.tv_companey_name)).getText().toString();
             if (i == 0) {
-                // an unreadable answer to the add leaves the search open with the network message
-                nextAnswer("user/shield", "empty");
-                assertEquals(search.getString(R.string.no_net), toastAfter(() -> hits.performItemClick(row, 0, 0)));
+                // a failed or unreadable answer to the add leaves the search open with the network message
+                for (String answer : new String[]{"empty", "error"}) {
+                    nextAnswer("user/shield", answer);
+                    assertEquals(search.getString(R.string.no_net), toastAfter(() -> hits.performItemClick(row, 0, 0)));
+                }
             }
             hits.performItemClick(row, i, i);
             waitUntil(search::isFinishing);

@@ -203,11 +203,13 @@ public class StartAndMyTabTest extends AppTestBase {
         assertEquals(12, scan.getIntExtra("saomao_login", 0));
     }
 
-    /** The app is left right after the My tab asks for the profile: the late answer finds no screen and is dropped. */
+    /** The app is left right after the My tab asks for the profile again: the late answer finds no screen and is dropped. */
     @Test
     public void leavingMyTabBeforeTheProfileAnswers() {
         signIn("2", "user_name", "刘总");
-        myTab().pause().stop().destroy();
+        ActivityController<MainActivity> tab = myTab();
+        waitUntil(() -> "刘总".equals(text(tab.get(), R.id.tv_username)));
+        tab.pause().resume().pause().stop().destroy();
         settle();
     }
 
