@@ -302,6 +302,9 @@ public class PublishJobsTest extends AppTestBase {
             row(mine, 0).findViewById(R.id.tv_edit).performClick();
             PublishResumeActivity edit = started(mine, PublishResumeActivity.class);
             waitUntil(() -> "上海浦东新区".equals(text(edit, R.id.et_position_city)));
+            if (!history) { // the city picker closed without a city keeps the saved province and city
+                popup(edit, R.id.rl_name).findViewById(R.id.bt_mack_sure).performClick();
+            }
             choose(edit, R.id.rl_money, 4);
             if (history) {
                 edit.findViewById(R.id.rl_jingli).performClick();
@@ -427,12 +430,16 @@ public class PublishJobsTest extends AppTestBase {
         PostRecruitmentActivity edit = started(mine, PostRecruitmentActivity.class);
         waitUntil(() -> "2".equals(text(edit, R.id.tv_book)));
         assertEquals("招木工 北京东城区", text(edit, R.id.et_title) + " " + text(edit, R.id.tv_address));
+        View area = popup(edit, R.id.rl_address); // a province tapped, then closed without a city: the saved area stays
+        tap(area, R.id.classify_mainlist, 1);
+        area.findViewById(R.id.bt_mack_sure).performClick();
         choose(edit, R.id.rl_money, 4);
         assertEquals("发布成功", toastAfterClick(edit, R.id.tv_save));
         JsonArray list = myList(token);
         assertEquals(2, list.size());
         JsonObject item = list.get(1).getAsJsonObject();
-        assertEquals("招木工 12000以上", item.get("resume_title").getAsString() + " " + item.get("expect_salary").getAsString());
+        assertEquals("招木工 12000以上 北京东城区", item.get("resume_title").getAsString() + " " + item.get("expect_salary").getAsString()
+                + " " + item.get("inten_area").getAsString());
         String id = item.get("id").getAsString();
         assertEquals("[{\"cid\":\"801\"},{\"cid\":\"802\"}]",
                 call("resume/show", "token", token, "resume_id", id).getAsJsonObject("data").get("job_cert").toString());

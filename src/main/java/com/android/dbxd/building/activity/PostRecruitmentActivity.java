@@ -122,6 +122,7 @@ public class PostRecruitmentActivity extends BaseActivity implements View.OnClic
     private String inten_job;
     private String inten_province;
     private String inten_city;
+    private String father_id;
     private String work_experience_time;
     private String book_name_child;
     private String education;
@@ -898,7 +899,8 @@ public class PostRecruitmentActivity extends BaseActivity implements View.OnClic
 
         mainFirstAdapter = new DataOrderMainAdapter(PostRecruitmentActivity.this, chiled_first_city);
         mainFirstAdapter.setSelectItem(0);
-        inten_province = (String) chiled_first_city.get(0).get("province_id");
+        //选中城市后才写入 inten_province，关闭时保存的省市不变
+        father_id = (String) chiled_first_city.get(0).get("province_id");
         main_name = (String) chiled_first_city.get(0).get("text");
         getChildCity();
 
@@ -923,6 +925,7 @@ public class PostRecruitmentActivity extends BaseActivity implements View.OnClic
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 inten_city = data_city.get(position).getId();
+                inten_province = father_id;
                 name_child = data_city.get(position).getName();
                 Log.i("子的id是", inten_city);
                 tv_address.setText(main_name + name_child);
@@ -936,9 +939,9 @@ public class PostRecruitmentActivity extends BaseActivity implements View.OnClic
         lsvMain.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-                inten_province = (String) chiled_first_city.get(position).get("province_id");
+                father_id = (String) chiled_first_city.get(position).get("province_id");
                 main_name = (String) chiled_first_city.get(position).get("text");
-                Log.i("父的pid", inten_province);
+                Log.i("父的pid", father_id);
                 getChildCity();
                 mainFirstAdapter.setSelectItem(position);
                 mainFirstAdapter.notifyDataSetChanged();
@@ -951,7 +954,7 @@ public class PostRecruitmentActivity extends BaseActivity implements View.OnClic
         OkHttpUtils
                 .post()
                 .url("https://api.jobboard.example/client/index/city")
-                .addParams("province", inten_province)
+                .addParams("province", father_id)
                 .build()
                 .readTimeOut(10 * 1000)
                 .connTimeOut(10 * 1000)

@@ -673,8 +673,9 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
         mainFirstAdapter.setSelectItem(0);
         classify_mainlist.setAdapter(mainFirstAdapter);
         // The first province is preselected and its cities loaded, so the right pane is filled on
-        // opening.
-        province_id = (String) chiled_first_city.get(0).get("province_id");
+        // opening. province_id takes the picker's province only when a city is tapped, so closing
+        // the picker keeps the saved province and city together.
+        father_id = (String) chiled_first_city.get(0).get("province_id");
         city_name = (String) chiled_first_city.get(0).get("text");
         getChildCity();
         bt_mack_sure.setOnClickListener(new View.OnClickListener() {
@@ -700,6 +701,7 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 area_id = data_city.get(i).getId();
+                province_id = father_id;
                 area_child = data_city.get(i).getName();
                 Log.i("子的id是", area_id);
                 et_position_city.setText(city_name + area_child);
@@ -711,9 +713,9 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
         classify_mainlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                province_id = (String) chiled_first_city.get(i).get("province_id");
+                father_id = (String) chiled_first_city.get(i).get("province_id");
                 city_name = (String) chiled_first_city.get(i).get("text");
-                Log.i("父的pid", province_id);
+                Log.i("父的pid", father_id);
                 getChildCity();
                 mainFirstAdapter.setSelectItem(i);
                 mainFirstAdapter.notifyDataSetChanged();
@@ -723,12 +725,12 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Loads the cities of province_id and replaces data_city, the list that city taps index into.
+     * Loads the cities of father_id and replaces data_city, the list that city taps index into.
      */
     private void getChildCity() {
         OkHttpUtils.post()
                 .url("https://api.jobsite.example/client/index/city")
-                .addParams("province", province_id)
+                .addParams("province", father_id)
                 .build().readTimeOut(10000).connTimeOut(10000)
                 .execute(new GenericsCallback<CityList>(new JsonGenericsSerializator()) {
 
