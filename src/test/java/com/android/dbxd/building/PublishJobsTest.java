@@ -303,7 +303,9 @@ public class PublishJobsTest extends AppTestBase {
             PublishResumeActivity edit = started(mine, PublishResumeActivity.class);
             waitUntil(() -> "上海浦东新区".equals(text(edit, R.id.et_position_city)));
             if (!history) { // the city picker closed without a city keeps the saved province and city
-                popup(edit, R.id.rl_name).findViewById(R.id.bt_mack_sure).performClick();
+                View p = popup(edit, R.id.rl_name);
+                loaded(p, R.id.classify_morelist);
+                p.findViewById(R.id.bt_mack_sure).performClick();
             }
             choose(edit, R.id.rl_money, 4);
             if (history) {
@@ -431,7 +433,9 @@ public class PublishJobsTest extends AppTestBase {
         waitUntil(() -> "2".equals(text(edit, R.id.tv_book)));
         assertEquals("招木工 北京东城区", text(edit, R.id.et_title) + " " + text(edit, R.id.tv_address));
         View area = popup(edit, R.id.rl_address); // a province tapped, then closed without a city: the saved area stays
+        ListAdapter cities = loaded(area, R.id.classify_morelist);
         tap(area, R.id.classify_mainlist, 1);
+        waitUntil(() -> ((ListView) area.findViewById(R.id.classify_morelist)).getAdapter() != cities);
         area.findViewById(R.id.bt_mack_sure).performClick();
         choose(edit, R.id.rl_money, 4);
         assertEquals("发布成功", toastAfterClick(edit, R.id.tv_save));
