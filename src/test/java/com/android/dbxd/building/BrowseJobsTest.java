@@ -236,6 +236,7 @@ public class BrowseJobsTest extends AppTestBase {
         assertEquals(mine.subList(0, 10), ids(rv).subList(0, 10));
         View header = row(rv, 0);
         Banner banner = header.findViewById(R.id.kanner);
+        await(() -> banner.getAdapter() != null); // the banner's answer may come after the list's
         assertEquals(call("index/banner").getAsJsonArray("data").size(), banner.getAdapter().getCount());
         View first = row(rv, 1);
         assertEquals(company, text(first, R.id.tv_company));
