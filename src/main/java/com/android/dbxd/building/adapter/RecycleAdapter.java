@@ -37,8 +37,6 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.MyViewHo
     private String bind_position;
 
     private LayoutInflater mInflater;
-    private CustomDatePicker mTimerPicker;
-    private CustomDatePicker mDatePicker;
     /**
      * These two fields only set the default end text; the pickers built in onBindViewHolder use
      * their own range from the same fixed start date up to the time of binding.
