@@ -202,11 +202,6 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
      */
     private String zhengshu_status = "";
     private ArrayList<Map<String, Object>> position_statues;
-    private ArrayList<Map<String, Object>> position_statues_id;
-    /**
-     * Created once; the type boxes in getYixiangCity store their code into it.
-     */
-    private Map<String, Object> map_book_zhengshu_select = new HashMap<>();
     private Map<String, Object> map_book_zhengshu_zhengshu;
     private RecyclerView mRecyclerView;
     private ZhengshuMainAdapter mainFirstZhengshuAdapter;
@@ -380,7 +375,6 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
         rl_jingli = (RelativeLayout) findViewById(R.id.rl_jingli);
         rl_get_zhengshu = (RelativeLayout) findViewById(R.id.rl_get_zhengshu);
         position_statues = new ArrayList<>();
-        position_statues_id = new ArrayList<>();
         listStatus = new ArrayList<>();
         sharedPreferanceUtils = new SharedPreferanceUtils(this);
         userToken = sharedPreferanceUtils.getUserToken();
@@ -1392,14 +1386,13 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
             window_zi.dismiss();
         }
         // The four boxes act as one single choice: checking one unchecks the others. The chosen
-        // code, 1 to 4, is kept in map_book_zhengshu_select under "column_type".
+        // code, 1 to 4, is kept in column_type.
         cb_single.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     column_type = 1 + "";
-                    map_book_zhengshu_select.put("column_type", column_type);
                     cb_single.setChecked(true);
                     cb_net_check.setChecked(false);
                     chaxun_biao.setChecked(false);
@@ -1415,7 +1408,6 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     column_type = 2 + "";
-                    map_book_zhengshu_select.put("column_type", column_type);
 
                     cb_single.setChecked(false);
                     cb_net_check.setChecked(true);
@@ -1432,7 +1424,6 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     column_type = 3 + "";
-                    map_book_zhengshu_select.put("column_type", column_type);
                     cb_single.setChecked(false);
                     cb_net_check.setChecked(false);
                     chaxun_biao.setChecked(true);
@@ -1446,7 +1437,6 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     column_type = 4 + "";
-                    map_book_zhengshu_select.put("column_type", column_type);
                     cb_single.setChecked(false);
                     cb_net_check.setChecked(false);
                     chaxun_biao.setChecked(false);
@@ -1479,7 +1469,6 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
                 mainFirstZhengshuAdapter.setSelectItem(i);
                 mainFirstZhengshuAdapter.notifyDataSetChanged();
                 column_type = 1 + "";
-                map_book_zhengshu_select.put("column_type", column_type);
                 cb_single.setChecked(true);
                 cb_net_check.setChecked(false);
                 chaxun_biao.setChecked(false);
