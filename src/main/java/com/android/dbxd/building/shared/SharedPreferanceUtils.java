@@ -43,7 +43,7 @@ public class SharedPreferanceUtils {
         this(context);
         this.shared_preferences_flag = shared_preferences_flag;
         if (context != null) {
-            sharedPreferences = context.getSharedPreferences("qinqinlicai.shared", 0);
+            sharedPreferences = context.getSharedPreferences("qinqinlicai.shared", Context.MODE_PRIVATE);
             editor = sharedPreferences.edit();
         }
     }
@@ -54,7 +54,7 @@ public class SharedPreferanceUtils {
      */
     public SharedPreferanceUtils(Context context) {
         if (context != null) {
-            sharedPreferences = context.getSharedPreferences("qinqinlicai.shared", 0);
+            sharedPreferences = context.getSharedPreferences("qinqinlicai.shared", Context.MODE_PRIVATE);
             editor = sharedPreferences.edit();
         }
     }
@@ -109,10 +109,10 @@ public class SharedPreferanceUtils {
     }
 
     //设置保留用户userToken
-    public void setUserToken(String detailAddress) {
+    public void setUserToken(String userToken) {
         // This key is the same string as the file name the constructors open. Here it is used only
         // as a key.
-        editor.putString("qinqinlicai.shared", detailAddress);
+        editor.putString("qinqinlicai.shared", userToken);
         editor.commit();
     }
     //得到保留用户userToken
@@ -124,8 +124,8 @@ public class SharedPreferanceUtils {
 
 
     //设置保留用户id
-    public void setUserId(String filter) {
-        editor.putString("zhucaiguanjia.id", filter);
+    public void setUserId(String userId) {
+        editor.putString("zhucaiguanjia.id", userId);
         editor.commit();
     }
     //得到保留用户id
@@ -136,8 +136,8 @@ public class SharedPreferanceUtils {
     }
 
     //设置点击次数
-    public void setCheckCount(String money) {
-        editor.putString("click_acount", money);
+    public void setCheckCount(String checkCount) {
+        editor.putString("click_acount", checkCount);
         editor.commit();
     }
     //得到点击次数
@@ -160,8 +160,8 @@ public class SharedPreferanceUtils {
     }
 
         //设置用户类型
-    public void setTypeCode(String pxusername) {
-        editor.putString("type_code", pxusername);
+    public void setTypeCode(String typeCode) {
+        editor.putString("type_code", typeCode);
         editor.commit();
     }
     //得到用户类型
@@ -171,8 +171,8 @@ public class SharedPreferanceUtils {
     }
 
     //设置内容
-    public void setNeiRong(String userType) {
-        editor.putString("neirong", userType);
+    public void setNeiRong(String neiRong) {
+        editor.putString("neirong", neiRong);
         editor.commit();
     }
     //得到内容
@@ -200,8 +200,8 @@ public class SharedPreferanceUtils {
     }
 
     //设置公司名称
-    public void setCompaneyName(String mibile) {
-        editor.putString("companey_name", mibile);
+    public void setCompaneyName(String companeyName) {
+        editor.putString("companey_name", companeyName);
         editor.commit();
     }
 
