@@ -53,18 +53,18 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
 		sharedPreferanceUtils=new SharedPreferanceUtils(this);
 		collectionAdapter=new CommonAdapter<ItemsBean>(this,R.layout.item_collection_resume) {
 			@Override
-			public void convert(ViewHolder holder, ItemsBean joblist) {
-				super.convert(holder, joblist);
-				holder.setText(R.id.tv_modle_enginner,joblist.getInten_job());
-				holder.setText(R.id.tv_anddress, joblist.getInten_area());
-				holder.setText(R.id.tv_money, joblist.getExpect_salary()+"/月");
+			public void convert(ViewHolder holder, ItemsBean itemsBean) {
+				super.convert(holder, itemsBean);
+				holder.setText(R.id.tv_modle_enginner,itemsBean.getInten_job());
+				holder.setText(R.id.tv_anddress, itemsBean.getInten_area());
+				holder.setText(R.id.tv_money, itemsBean.getExpect_salary()+"/月");
 				ImageView img_delete=(ImageView) holder.getConvertView().findViewById(R.id.img_delete);
 				img_delete.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						// joblist is the bean bound to this row, so delete always targets the
+						// itemsBean is the bean bound to this row, so delete always targets the
 						// resume of the row that was tapped.
-						deleteAlertDialog(joblist.getResume_id());
+						deleteAlertDialog(itemsBean.getResume_id());
 					}
 				});
 			}

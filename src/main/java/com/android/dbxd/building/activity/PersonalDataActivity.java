@@ -283,7 +283,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                         null);
         TextView photo_text = (TextView) view.findViewById(R.id.btn_camera);
         TextView pick_text = (TextView) view.findViewById(R.id.btn_photo);
-        TextView bendi = (TextView) view.findViewById(R.id.btn_cancel);
+        TextView cancel_text = (TextView) view.findViewById(R.id.btn_cancel);
 
         final PopupWindow pop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -344,7 +344,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                 pop.dismiss();
             }
         });
-        bendi.setOnClickListener(new View.OnClickListener() {
+        cancel_text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pop.dismiss();

@@ -237,12 +237,12 @@ public class PersonalResumePulishActivity extends BaseActivity implements View.O
     }
 
     /**
-     * s is the new status: "1" enables the resume, "0" disables it.
+     * status is the new status: "1" enables the resume, "0" disables it.
      */
-    private void getQiyong(String s, String id) {
+    private void getQiyong(String status, String id) {
         OkHttpUtils.post().url("https://api.buildjobs.example/client/resume/changestatus")
                 .addParams("token", userToken).addParams("resume_id", id)
-                .addParams("status", s)
+                .addParams("status", status)
                 .build()
                 .readTimeOut(10000).connTimeOut(10000)
                 .execute(new GenericsCallback<QiYongResume>(new JsonGenericsSerializator()) {

@@ -1108,8 +1108,8 @@ public class PostRecruitmentActivity extends BaseActivity implements View.OnClic
                 });
     }
 
-    private void initCityPositionAdapter(List<PositionChild.DataBean.ItemsBean> city_test) {
-        positionmoreAdapter = new PositionMorAdapter(PostRecruitmentActivity.this, city_test);
+    private void initCityPositionAdapter(List<PositionChild.DataBean.ItemsBean> data_position_child) {
+        positionmoreAdapter = new PositionMorAdapter(PostRecruitmentActivity.this, data_position_child);
         order_more_list.setAdapter(positionmoreAdapter);
         positionmoreAdapter.notifyDataSetChanged();
     }

@@ -201,7 +201,7 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
      * no certificate has been saved on this screen.
      */
     private String zhengshu_status = "";
-    private ArrayList<Map<String, Object>> position_statues;
+    private ArrayList<Map<String, Object>> zhengshu_list;
     private Map<String, Object> map_book_zhengshu_zhengshu;
     private RecyclerView mRecyclerView;
     private ZhengshuMainAdapter mainFirstZhengshuAdapter;
@@ -374,7 +374,7 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
         tv_book21= (TextView) findViewById(R.id.tv_book21);
         rl_jingli = (RelativeLayout) findViewById(R.id.rl_jingli);
         rl_get_zhengshu = (RelativeLayout) findViewById(R.id.rl_get_zhengshu);
-        position_statues = new ArrayList<>();
+        zhengshu_list = new ArrayList<>();
         listStatus = new ArrayList<>();
         sharedPreferanceUtils = new SharedPreferanceUtils(this);
         userToken = sharedPreferanceUtils.getUserToken();
@@ -402,7 +402,7 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
                 selectZhiyeName();
                 break;
             case R.id.rl_get_zhengshu://获得证书
-                dialogUtils.zhengshuDialog(PublishResumeActivity.this, position_statues);
+                dialogUtils.zhengshuDialog(PublishResumeActivity.this, zhengshu_list);
                 break;
             case R.id.rl_jingli://经历
                 // An empty or missing list is replaced, so WorkHistoryActivity always receives a
@@ -431,7 +431,7 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
                 // Both certificate detail pickers stay closed until at least one certificate has
                 // been saved into listStatus.
                 if (listStatus.size() > 0) {
-                    getYixiangCity();
+                    zhengshuXingzhi();
                 } else {
                     ToastUtils.showToast(mContext, "先选择所获证书");
                 }
@@ -476,13 +476,13 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onResponse(PositionList positionList, int i) {
                         if (positionList != null && positionList.getCode() == 200) {
-                            List<PositionList.DataBean.ItemsBean> data_book_child = positionList.getData().getItems();
+                            List<PositionList.DataBean.ItemsBean> data_position = positionList.getData().getItems();
                             chiled_first_psition = new ArrayList<Map<String, Object>>();
-                            if (data_book_child != null && data_book_child.size() > 0) {
-                                for (int i1 = 0; i1 < data_book_child.size(); i1++) {
+                            if (data_position != null && data_position.size() > 0) {
+                                for (int i1 = 0; i1 < data_position.size(); i1++) {
                                     Map<String, Object> child_map = new HashMap<String, Object>();
-                                    child_map.put("text", data_book_child.get(i1).getName());
-                                    child_map.put("position_id", data_book_child.get(i1).getCid());
+                                    child_map.put("text", data_position.get(i1).getName());
+                                    child_map.put("position_id", data_position.get(i1).getCid());
                                     chiled_first_psition.add(child_map);
                                 }
                             } else {
@@ -730,9 +730,9 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
 
 
                     @Override
-                    public void onResponse(CityList positionChild, int i) {
-                        if (positionChild != null && positionChild.getCode() == 200) {
-                            data_city = positionChild.getData();
+                    public void onResponse(CityList cityList, int i) {
+                        if (cityList != null && cityList.getCode() == 200) {
+                            data_city = cityList.getData();
                             initCityAdapter(data_city);
                         }
                     }
@@ -749,8 +749,8 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
     /**
      * Each response gets a fresh adapter, which drops any highlighted row.
      */
-    private void initCityAdapter(List<CityList.DataBean> data_book_child) {
-        citymoreAdapter = new CityMorAdapter(this, data_book_child);
+    private void initCityAdapter(List<CityList.DataBean> data_city) {
+        citymoreAdapter = new CityMorAdapter(this, data_city);
         order_more_list.setAdapter(citymoreAdapter);
         citymoreAdapter.notifyDataSetChanged();
     }
@@ -842,14 +842,14 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Commits the picked certificates. listStatus is rebuilt from position_statues and cleared
+     * Commits the picked certificates. listStatus is rebuilt from zhengshu_list and cleared
      * first, so repeated saves do not double it. listStatus is what unlocks the rl_xingzhi and
      * rl_zhengshu_status pickers, and book shows its size.
      */
     @Override
     public void doSaveData() {
         listStatus.clear();
-        listStatus.addAll(position_statues);
+        listStatus.addAll(zhengshu_list);
         book.setText(listStatus.size() + "");
     }
 
@@ -1032,13 +1032,13 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
                 zhengshu();
             }
         });
-        // Same commit as doSaveData: listStatus becomes a fresh copy of position_statues and book
+        // Same commit as doSaveData: listStatus becomes a fresh copy of zhengshu_list and book
         // shows the count.
         bt_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listStatus.clear();
-                listStatus.addAll(position_statues);
+                listStatus.addAll(zhengshu_list);
                 book.setText(listStatus.size() + "");
                 window_arear.dismiss();
             }
@@ -1100,7 +1100,7 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
      * opening, and each tap overwrites its keys: text1/province1_id for level one,
      * text2/province2_id for level two, text3/province3_id for the area. The first row's values
      * are written on opening, so any map appended later already carries province1_id, which the
-     * filters in zhengshuStatus and getYixiangCity read.
+     * filters in zhengshuStatus and zhengshuXingzhi read.
      */
     private void showArear() {
         View view = getLayoutInflater().inflate(R.layout.zhengshu_list_adress_order, null);
@@ -1185,12 +1185,12 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
                 Log.i("三级的名字------------", name_arae);
                 more_area_Adapter.setSelectItem(i);
                 more_area_Adapter.notifyDataSetChanged();
-                // Only a tap in the third column appends to position_statues; leaving at an
+                // Only a tap in the third column appends to zhengshu_list; leaving at an
                 // earlier level adds nothing. The dialog reopened below shows the list with this
                 // entry included.
-                position_statues.add(map_new);
+                zhengshu_list.add(map_new);
                 window_zi.dismiss();
-                dialogUtils.zhengshuDialog(PublishResumeActivity.this, position_statues);
+                dialogUtils.zhengshuDialog(PublishResumeActivity.this, zhengshu_list);
             }
         });
     }
@@ -1224,8 +1224,8 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
 
     }
 
-    private void initAdapter(List<ChildList.DataBean.ItemsBean> data_book_child) {
-        moreAdapter = new ClassifyMorAdapter(this, data_book_child);
+    private void initAdapter(List<ChildList.DataBean.ItemsBean> items_chiled) {
+        moreAdapter = new ClassifyMorAdapter(this, items_chiled);
         order_more_list.setAdapter(moreAdapter);
         moreAdapter.notifyDataSetChanged();
     }
@@ -1247,10 +1247,10 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
         window_zi.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#F8F8F8")));
         window_zi.setFocusable(false);
         window_zi.update();
-        // The filter works on a copy, so nothing is ever removed from position_statues itself. The
+        // The filter works on a copy, so nothing is ever removed from zhengshu_list itself. The
         // picked certificates stay whole for the other detail picker and for listStatus.
         final List<Map<String, Object>> newlist = new ArrayList<>();
-        newlist.addAll(position_statues);
+        newlist.addAll(zhengshu_list);
         // 排除一级分类为 8、9、10、11 的证书
         for (int i = 0; i < newlist.size(); i++) {
             String province1_id = (String) newlist.get(i).get("province1_id");
@@ -1349,7 +1349,7 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
         });
     }
 
-    private void getYixiangCity() {
+    private void zhengshuXingzhi() {
         View view = getLayoutInflater().inflate(R.layout.mine_list_zhiwei_status_order, null);
         ListView classify_mainlist_zhengshu = (ListView) view.findViewById(R.id.classify_mainlist_zhengshu);
         Button bt_mack_sure = (Button) view.findViewById(R.id.bt_mack_sure);
@@ -1368,7 +1368,7 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
         window_zi.setFocusable(false);
         window_zi.update();
         final List<Map<String, Object>> newlist = new ArrayList<>();
-        newlist.addAll(position_statues);
+        newlist.addAll(zhengshu_list);
         // 排除一级分类为 7、3、2、1、11 的证书
         for (int i = 0; i < newlist.size(); i++) {
             String province1_id = (String) newlist.get(i).get("province1_id");
@@ -1513,7 +1513,7 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onClick(View v) {
                 listStatus.clear();
-                listStatus.addAll(position_statues);
+                listStatus.addAll(zhengshu_list);
                 book.setText(listStatus.size() + "");
                 window_arear.dismiss();
             }
@@ -1530,7 +1530,7 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
      * Must run after mRecyclerView_listview is assigned for the current popup.
      */
     private void initRecycle() {
-        CertificateOrderMainAdapter adapter = new CertificateOrderMainAdapter(this, position_statues);
+        CertificateOrderMainAdapter adapter = new CertificateOrderMainAdapter(this, zhengshu_list);
         mRecyclerView_listview.setAdapter(adapter);
     }
 
@@ -1602,9 +1602,9 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
 
 
                     @Override
-                    public void onResponse(AreaList positionChild, int i) {
-                        if (positionChild != null && positionChild.getCode() == 200) {
-                            data_eare = positionChild.getData();
+                    public void onResponse(AreaList areaList, int i) {
+                        if (areaList != null && areaList.getCode() == 200) {
+                            data_eare = areaList.getData();
                             initAdapterArea(data_eare);
                         }
                     }
@@ -1618,8 +1618,8 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
 
     }
 
-    private void initAdapterArea(List<AreaList.DataBean> data_book_child) {
-        more_area_Adapter = new EireaAdapter(this, data_book_child);
+    private void initAdapterArea(List<AreaList.DataBean> data_eare) {
+        more_area_Adapter = new EireaAdapter(this, data_eare);
         order_arear_list.setAdapter(more_area_Adapter);
         more_area_Adapter.notifyDataSetChanged();
     }
@@ -1798,8 +1798,8 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
         });
     }
 
-    private void initCityPositionAdapter(List<PositionChild.DataBean.ItemsBean> data_book_child) {
-        positionmoreAdapter = new PositionMorAdapter(this, data_book_child);
+    private void initCityPositionAdapter(List<PositionChild.DataBean.ItemsBean> data_position_child) {
+        positionmoreAdapter = new PositionMorAdapter(this, data_position_child);
         order_more_list.setAdapter(positionmoreAdapter);
         positionmoreAdapter.notifyDataSetChanged();
     }
@@ -1819,9 +1819,9 @@ public class PublishResumeActivity extends BaseActivity implements View.OnClickL
 
 
                     @Override
-                    public void onResponse(BookChiledD positionChild, int i) {
-                        if (positionChild != null && positionChild.getCode() == 200) {
-                            book_select = positionChild.getData().getItems();
+                    public void onResponse(BookChiledD bookChiled, int i) {
+                        if (bookChiled != null && bookChiled.getCode() == 200) {
+                            book_select = bookChiled.getData().getItems();
 
                             initBookAdapter(book_select);
                         }

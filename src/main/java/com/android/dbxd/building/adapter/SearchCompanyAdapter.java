@@ -24,7 +24,7 @@ public class SearchCompanyAdapter extends RecyclerView.Adapter<SearchCompanyAdap
     private OnItemClickListener onItemClickListener;
     private View inflate;
     private int position;
-    private String id_resume;
+    private String id_company;
     private RecyclerView recyclerView;
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
@@ -50,7 +50,7 @@ public class SearchCompanyAdapter extends RecyclerView.Adapter<SearchCompanyAdap
         this.position = position;
 
         String s = list.get(position).getName();
-        id_resume = list.get(position).getId() + "";
+        id_company = list.get(position).getId() + "";
         holder.tv_companey_name.setText(s);
         // The row is the name TextView itself: its tap must stay with the holder's item click
         // listener, not an empty one on the last inflated row.

@@ -129,7 +129,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
     private String[] textList = {"不限", "由高到底", "由低到高"};
     private String[] textList_zhi = {"不限", "全职", "兼职", "实习"};
 
-    private String area_id = "", assetsType = "", avatar_icon, position_id = "", resume_id, work_id = "", father_id;
+    private String area_id = "", expect_salary = "", avatar_icon, position_id = "", resume_id, work_id = "", father_id;
     ;
 
 
@@ -524,7 +524,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                 + "--education------" + education
                 + "------work_type-----" + work_id
                 + "--------column_id------" + erji_cid
-                + "--expect_salary----" + assetsType
+                + "--expect_salary----" + expect_salary
                 + "------work_experience----" + work_experience
                 + "------page-----" + mNextRequestPage);
 
@@ -540,7 +540,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                 .addParams("education", education + "")
                 .addParams("work_type", work_id)
                 .addParams("column_id", erji_cid)
-                .addParams("expect_salary", assetsType)
+                .addParams("expect_salary", expect_salary)
                 .addParams("work_experience", work_experience + "")
                 .addParams("page", mNextRequestPage + "")
                 .build()
@@ -1552,8 +1552,8 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
     }
 
 
-    private void initAdapter(List<ChildList.DataBean.ItemsBean> data_city) {
-        moreAdapter = new ClassifyMorAdapter(getActivity(), data_city);
+    private void initAdapter(List<ChildList.DataBean.ItemsBean> items_chiled) {
+        moreAdapter = new ClassifyMorAdapter(getActivity(), items_chiled);
         order_more_list.setAdapter(moreAdapter);
         moreAdapter.notifyDataSetChanged();
     }
@@ -1716,17 +1716,17 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                 // Rows 1 and 2 of textList map to expect_salary values "1" and "2". Row 0 clears
                 // the filter and puts back the "薪资" label.
                 if (position == 0) {
-                    assetsType = "";
+                    expect_salary = "";
                     iv_select_salary_down.setBackground(getResources().getDrawable(R.mipmap.down_no_select));
                     tv_select_money.setTextColor(getResources().getColor(com.umeng.message.lib.R.color.color999));
                     tv_money.setText("薪资");
                 } else if (1 == position) {
-                    assetsType = "1";
+                    expect_salary = "1";
                     iv_select_salary_down.setBackground(getResources().getDrawable(R.mipmap.select_dwon_yes));
                     tv_select_money.setTextColor(getResources().getColor(com.umeng.message.lib.R.color.new_blue));
                     tv_money.setText(textList[position]);
                 } else if (2 == position) {
-                    assetsType = "2";
+                    expect_salary = "2";
                     iv_select_salary_down.setBackground(getResources().getDrawable(R.mipmap.select_dwon_yes));
                     tv_select_money.setTextColor(getResources().getColor(com.umeng.message.lib.R.color.new_blue));
                     tv_money.setText(textList[position]);

@@ -412,10 +412,10 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                     showShortToast("无法识别的二维码");
                     return;
                 }
-                String urlProfile = saoMiao.getUrl();
+                String url = saoMiao.getUrl();
                 String sign = saoMiao.getSign();
                     Intent intent = new Intent(getActivity(), SaoMaoLoginActivity.class);
-                    intent.putExtra("url_saomiao",urlProfile);
+                    intent.putExtra("url_saomiao",url);
                     intent.putExtra("sign_saomiao",sign);
                     startActivity(intent);
 
