@@ -94,7 +94,7 @@ public class MainActivity extends FragmentActivity {
         initFragment();
         setListener();
         rxPermissions = new RxPermissions(MainActivity.this);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 只申请存储权限（系统权限 MOUNT_UNMOUNT_FILESYSTEMS 普通应用得不到，一起申请时 granted 永远为 false）
             rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                     .subscribe(granted -> {
@@ -236,7 +236,7 @@ public class MainActivity extends FragmentActivity {
             return;
         }
         Intent i = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             i.setDataAndType(FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".fileProvider", new File(Environment.getExternalStorageDirectory() + "/Jmm.apk")), "application/vnd.android.package-archive");
         } else {
@@ -407,8 +407,7 @@ public class MainActivity extends FragmentActivity {
         }
     }
     private BaseFragment getFragment() {
-        BaseFragment baseFragment = mBaseFragment.get(position);
-        return baseFragment;
+        return mBaseFragment.get(position);
     }
     private void initFragment() {
         Log.i("初始化几个啊", "几次啊我");

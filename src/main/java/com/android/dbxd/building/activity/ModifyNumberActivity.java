@@ -95,8 +95,7 @@ public class ModifyNumberActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private void checkPhoneNumber(int code) {
-        int type = code;
+    private void checkPhoneNumber(int type) {
         OkHttpUtils.post()
                 .url("https://api.recruit.example/client/user/checkmobile")
                 .addParams("mobile", mobile_number)

@@ -139,8 +139,7 @@ public class RegisterOrLoginActivity extends AppCompatActivity {
     }
 
     private BaseFragment getFragment() {
-        BaseFragment baseFragment = mBaseFragment.get(position);
-        return baseFragment;
+        return mBaseFragment.get(position);
     }
 
 

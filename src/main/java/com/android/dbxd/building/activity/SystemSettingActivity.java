@@ -77,7 +77,7 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
     private void initView() {
         re_phone=(RelativeLayout)findViewById(R.id.rl_re_phonenumber);
         re_password=(RelativeLayout)findViewById(R.id.bt_rep_password);
-        view_line4=(View) findViewById(R.id.view_line4);
+        view_line4=findViewById(R.id.view_line4);
         re_setting=(RelativeLayout)findViewById(R.id.bt_setting);
         re_clearhuncun=(RelativeLayout)findViewById(R.id.bt_clear_huancun);
         TextView title=(TextView)findViewById(R.id.topbar_textview_title);

@@ -661,7 +661,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
             }
         }
 
-        if (size < 10) {
+        if (size < PAGE_SIZE) {
             homeListAdapter.loadMoreEnd(isRefresh);
         } else {
             homeListAdapter.loadMoreComplete();

@@ -117,8 +117,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         getUserInfo();
-        String s = UiUtils.packageCode(getActivity());
-        tv_version_code.setText(s);
+        tv_version_code.setText(UiUtils.packageCode(getActivity()));
     }
 
     private void getUserInfo() {

@@ -12,7 +12,6 @@ public class JsonGenericsSerializator implements IGenericsSerializator {
     Gson mGson = new Gson();
     @Override
     public <T> T transform(String response, Class<T> classOfT) {
-        T object = mGson.fromJson(response, classOfT);
-        return object;
+        return mGson.fromJson(response, classOfT);
     }
 }
