@@ -38,7 +38,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.stream.Collectors;
 
-/** The account jobs (issue 6), each driven from its entry screen against the stand-in server. */
+/** The account jobs, each driven from its entry screen against the stand-in server. */
 public class AccountJobsTest extends AppTestBase {
     static final String PASSWORD = "abc123";
 

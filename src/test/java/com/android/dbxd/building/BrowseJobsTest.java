@@ -46,7 +46,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Browse jobs (issue 7): home list, filters, search, details, share and favourites, each from its entry screen. */
+/** Browse jobs: home list, filters, search, details, share and favourites, each from its entry screen. */
 public class BrowseJobsTest extends AppTestBase {
     private static int seq = (int) (System.nanoTime() % 100000);
 
@@ -218,7 +218,7 @@ public class BrowseJobsTest extends AppTestBase {
         return null;
     }
 
-    // ---- jobs ----
+    // ---- browsing, details, share and favourites ----
 
     @Test
     public void homeListShowsBannerRowsAndPages() throws Exception {

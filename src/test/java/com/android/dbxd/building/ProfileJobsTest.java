@@ -44,7 +44,7 @@ import java.lang.reflect.Field;
 
 import javax.imageio.ImageIO;
 
-/** The "+" flow and the two profile screens with their avatar (issue 8), driven through the app's screens. */
+/** The "+" flow and the two profile screens with their avatar, driven through the app's screens. */
 public class ProfileJobsTest extends AppTestBase {
 
     static MainActivity home() {

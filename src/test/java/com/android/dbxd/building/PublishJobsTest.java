@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Publishing a resume and a job post, and the two "my" lists (issue 8), driven through the app's screens. */
+/** Publishing a resume and a job post, and the two "my" lists, driven through the app's screens. */
 public class PublishJobsTest extends AppTestBase {
 
     static Application app() {

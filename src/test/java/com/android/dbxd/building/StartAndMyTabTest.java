@@ -18,7 +18,6 @@ import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -66,10 +65,10 @@ import java.io.RandomAccessFile;
 import java.util.Arrays;
 
 
-/** Issue 9: start and tabs, the update check, the My tab, QR web login and the screens nothing starts. */
+/** Start and tabs, the update check, the My tab, QR web login and the screens nothing starts. */
 public class StartAndMyTabTest extends AppTestBase {
 
-    // ---- job 1: start ----
+    // ---- start ----
 
     @Test
     public void startShowsHomeAndTabsSwitch() {
@@ -96,7 +95,7 @@ public class StartAndMyTabTest extends AppTestBase {
         assertEquals("首页", firstTab(new Intent().putExtra("reset_password", "reset")));
     }
 
-    // ---- job 2: update ----
+    // ---- update ----
 
     @Test
     public void updateDownloadsWithProgressAndDeletesApkNotSignedLikeApp() throws Exception {
@@ -153,7 +152,7 @@ public class StartAndMyTabTest extends AppTestBase {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    // ---- job 3: My tab ----
+    // ---- My tab ----
 
     @Test
     public void myTabShowsCompanyUserAndOpensScreens() {
@@ -213,7 +212,7 @@ public class StartAndMyTabTest extends AppTestBase {
         settle();
     }
 
-    // ---- job 4: QR web login ----
+    // ---- QR web login ----
 
     @Test
     public void otherCodesOpenNoLogin() {
@@ -257,7 +256,7 @@ public class StartAndMyTabTest extends AppTestBase {
         assertFalse(third.isFinishing());
     }
 
-    // ---- job 5: screens nothing starts ----
+    // ---- screens nothing starts ----
 
     @Test
     public void unstartedScreensOpen() {
@@ -279,7 +278,7 @@ public class StartAndMyTabTest extends AppTestBase {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         final String[] picked = new String[1];
         NoticeDialog.showListViewDialog(host, "选择工种", new String[]{"木工", "电工"},
-                (AdapterView.OnItemClickListener) (parent, view, position, id) -> picked[0] = "item" + position,
+                (parent, view, position, id) -> picked[0] = "item" + position,
                 new NoticeDialog().new MListener("确定", v -> picked[0] = "ok"), true);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("选择工种", ((TextView) dialog.findViewById(R.id.textview_dialog_title)).getText().toString());
