@@ -645,7 +645,7 @@ public class PostRecruitmentActivity extends BaseActivity implements View.OnClic
                             if (saveFristlist.size() > 0) {
                                 for (int i = 0; i < saveFristlist.size(); i++) {
                                     List<BookChiled.DataBean.ItemsBean> itemslsit = saveFristlist.get(i);
-                                    if (!data_book_child.isEmpty() && itemslsit.get(0).getCid().equals(data_book_child.get(0).getCid())) {
+                                    if (sameColumn(itemslsit, data_book_child)) {
                                         isNewData = false;
                                         savePosition = i;
                                     }
@@ -673,7 +673,12 @@ public class PostRecruitmentActivity extends BaseActivity implements View.OnClic
     int savePosition;
     boolean isNewData = true;
 
-    // A saved child list of the same column (same first certificate) is replaced, otherwise the list is appended.
+    // Two child lists belong to the same column when their first certificates match.
+    private static boolean sameColumn(List<BookChiled.DataBean.ItemsBean> saved, List<BookChiled.DataBean.ItemsBean> items) {
+        return !items.isEmpty() && saved.get(0).getCid().equals(items.get(0).getCid());
+    }
+
+    // A saved child list of the same column is replaced, otherwise the list is appended.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(changDataEvent event) {
         if (event != null) {
@@ -684,7 +689,7 @@ public class PostRecruitmentActivity extends BaseActivity implements View.OnClic
             if (saveFristlist.size() > 0) {
                 for (int i = 0; i < saveFristlist.size(); i++) {
                     List<BookChiled.DataBean.ItemsBean> itemslsit = saveFristlist.get(i);
-                    if (itemslsit.get(0).getCid().equals(text_list.get(0).getCid())) {
+                    if (sameColumn(itemslsit, text_list)) {
                         isNewData = false;
                         position = i;
                     }
