@@ -114,14 +114,15 @@ public final class StubServer {
                     Api.log("PLAIN " + path);
                 }
                 type = "application/json; charset=utf-8";
-                String next = NEXT_ANSWERS.remove(path.substring("/client/".length()));
+                String cmd = path.substring("/client/".length());
+                String next = NEXT_ANSWERS.remove(cmd);
                 if ("error".equals(next)) {
                     status = 503;
                     body = "unavailable".getBytes(StandardCharsets.UTF_8);
                 } else if ("empty".equals(next)) {
                     body = new byte[0];
                 } else {
-                    body = api.handle(path.substring("/client/".length()), params, uploads).getBytes(StandardCharsets.UTF_8);
+                    body = api.handle(cmd, params, uploads).getBytes(StandardCharsets.UTF_8);
                 }
             } else if (path.startsWith("/uploads/") && api.files.containsKey(path.substring("/uploads/".length()))) {
                 type = URLConnection.guessContentTypeFromName(path);
