@@ -268,7 +268,7 @@ public class AccountJobsTest extends AppTestBase {
                 // a failed or unreadable answer to the add leaves the search open with the network message
                 for (String answer : new String[]{"empty", "error"}) {
                     nextAnswer("user/shield", answer);
-                    assertEquals(search.getString(R.string.no_net), toastAfter(() -> hits.performItemClick(row, 0, 0)));
+                    assertEquals(noNet(), toastAfter(() -> hits.performItemClick(row, 0, 0)));
                 }
             }
             hits.performItemClick(row, i, i);
@@ -290,17 +290,16 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void blockedCompaniesWithoutAnswer() {
         storeSession(newUser("1"), "1");
-        String noNet = RuntimeEnvironment.getApplication().getString(R.string.no_net);
         ActivityController<PrivacySettingActivity> privacy = Robolectric.buildActivity(PrivacySettingActivity.class);
         nextAnswer("user/myshield", "empty");
-        assertEquals(noNet, toastAfter(privacy::setup));
+        assertEquals(noNet(), toastAfter(privacy::setup));
         nextAnswer("user/myshield", "error");
-        assertEquals(noNet, toastAfter(() -> privacy.pause().resume()));
+        assertEquals(noNet(), toastAfter(() -> privacy.pause().resume()));
         for (String answer : new String[]{"empty", "error"}) {
             privacy.get().deleteAlertDialog("1");
             nextAnswer("user/delshield", answer);
             AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-            assertEquals(noNet, toastAfter(() -> ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick()));
+            assertEquals(noNet(), toastAfter(() -> ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick()));
         }
     }
 }

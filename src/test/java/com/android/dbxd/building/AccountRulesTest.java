@@ -22,7 +22,6 @@ import com.android.dbxd.building.activity.SystemSettingActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The checks and error answers the account jobs rest on, as the screens show them. */
@@ -78,10 +77,6 @@ public class AccountRulesTest extends AppTestBase {
         type(host, R.id.et_password, "wrong123");
         assertEquals("手机号或密码错误", toastAfterClick(host, R.id.btn_login));
         assertFalse(host.isFinishing());
-    }
-
-    private static String noNet() {
-        return RuntimeEnvironment.getApplication().getString(R.string.no_net);
     }
 
     @Test

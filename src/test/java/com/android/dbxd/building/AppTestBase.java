@@ -129,6 +129,11 @@ public abstract class AppTestBase {
         return JsonParser.parseString(serverPost(path, keyValues)).getAsJsonObject();
     }
 
+    /** The app's network-failure message. */
+    static String noNet() {
+        return RuntimeEnvironment.getApplication().getString(R.string.no_net);
+    }
+
     /** Makes the server's next answer to this /client/ path a failure ("error") or an empty body ("empty"). */
     public static void nextAnswer(String path, String answer) {
         page("https://api.example/stub/next?path=" + path + "&answer=" + answer);

@@ -250,7 +250,7 @@ public class BrowseJobsTest extends AppTestBase {
         assertEquals(rows(rv).get(0).getCreate_time(), text(first, R.id.tv_time));
         // a page that fails says so, and its footer asks again when tapped
         nextAnswer("resume/index", "error");
-        assertEquals(main.getString(R.string.no_net), toastAfter(() -> scrollToEnd(rv)));
+        assertEquals(noNet(), toastAfter(() -> scrollToEnd(rv)));
         row(rv, rv.getAdapter().getItemCount() - 1).performClick();
         await(() -> rows(rv).size() >= 12);
         assertEquals(mine, ids(rv).subList(0, 12));
@@ -375,7 +375,7 @@ public class BrowseJobsTest extends AppTestBase {
         nextAnswer("resume/index", "error");
         pullToRefresh(swipe);
         await(() -> !swipe.isRefreshing());
-        assertEquals(search.getString(R.string.no_net), ShadowToast.getTextOfLatestToast());
+        assertEquals(noNet(), ShadowToast.getTextOfLatestToast());
         row(results, 10).performClick();
         await(() -> ids(results).equals(mine));
         assertEquals(Collections.singletonList(company), history(search));
@@ -430,16 +430,15 @@ public class BrowseJobsTest extends AppTestBase {
         assertEquals("tel:" + c[0], next(details, Intent.ACTION_DIAL).getDataString());
 
         View save = details.findViewById(R.id.img_save);
-        String noNet = details.getString(R.string.no_net);
         nextAnswer("favorite/add", "empty");
-        assertEquals(noNet, toastAfter(save::performClick));
+        assertEquals(noNet(), toastAfter(save::performClick));
         nextAnswer("favorite/add", "error");
-        assertEquals(noNet, toastAfter(save::performClick));
+        assertEquals(noNet(), toastAfter(save::performClick));
         assertEquals("收藏成功", toastAfter(save::performClick));
         assertEquals(R.mipmap.nei_shoucang, icon(details, R.id.img_save));
         assertEquals(1, favourites(seeker).size());
         nextAnswer("favorite/delete", "empty");
-        assertEquals(noNet, toastAfter(save::performClick));
+        assertEquals(noNet(), toastAfter(save::performClick));
         assertEquals("取消收藏", toastAfter(save::performClick));
         assertEquals(R.mipmap.nei_save, icon(details, R.id.img_save));
         assertEquals(0, favourites(seeker).size());

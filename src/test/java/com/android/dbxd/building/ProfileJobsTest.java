@@ -3,7 +3,7 @@ package com.android.dbxd.building;
 import static com.android.dbxd.building.PublishJobsTest.answer;
 import static com.android.dbxd.building.PublishJobsTest.app;
 import static com.android.dbxd.building.PublishJobsTest.choose;
-import static com.android.dbxd.building.PublishJobsTest.loaded;
+import static com.android.dbxd.building.PublishJobsTest.provinceThenClose;
 import static com.android.dbxd.building.PublishJobsTest.popup;
 import static com.android.dbxd.building.PublishJobsTest.signIn;
 import static com.android.dbxd.building.PublishJobsTest.tap;
@@ -19,8 +19,6 @@ import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 
 import com.android.dbxd.building.activity.ClipImageActivity;
 import com.android.dbxd.building.activity.EnterpriseInformationActivity;
@@ -160,7 +158,7 @@ public class ProfileJobsTest extends AppTestBase {
             assertEquals("请先登录", uploadAvatar(a, header, png));
             for (String answer : new String[]{"empty", "error"}) {
                 nextAnswer("user/upavatar", answer);
-                assertEquals(a.getString(R.string.no_net), uploadAvatar(a, header, png));
+                assertEquals(noNet(), uploadAvatar(a, header, png));
             }
         }
     }
@@ -213,20 +211,11 @@ public class ProfileJobsTest extends AppTestBase {
         EnterpriseInformationActivity a = started(main, EnterpriseInformationActivity.class);
         assertEquals("甲建筑 北京东城区", text(a, R.id.et_compant_name) + " " + text(a, R.id.et_address));
         type(a, R.id.et_compant_name, "甲建筑集团");
-        provinceThenCancel(a, R.id.et_address);
+        provinceThenClose(a, R.id.et_address, R.id.bt_cancel);
         assertEquals("提交成功", toastAfterClick(a, R.id.btn_save));
         JsonObject info = info(token);
         assertEquals("甲建筑集团 1 101", info.get("company").getAsString() + " " + info.get("province").getAsString() + " "
                 + info.get("city").getAsString());
-    }
-
-    /** Tapping another province in the area picker and cancelling keeps the saved province and city together. */
-    static void provinceThenCancel(Activity a, int rowId) {
-        View p = popup(a, rowId);
-        ListAdapter first = loaded(p, R.id.classify_morelist);
-        tap(p, R.id.classify_mainlist, 2);
-        waitUntil(() -> ((ListView) p.findViewById(R.id.classify_morelist)).getAdapter() != first);
-        p.findViewById(R.id.bt_cancel).performClick();
     }
 
     @Test
@@ -235,7 +224,7 @@ public class ProfileJobsTest extends AppTestBase {
         MainActivity main = myTab("张三");
         main.findViewById(R.id.tv_edit).performClick();
         PersonalDataActivity a = started(main, PersonalDataActivity.class);
-        provinceThenCancel(a, R.id.bt_about_address);
+        provinceThenClose(a, R.id.bt_about_address, R.id.bt_cancel);
         assertEquals("提交成功", toastAfterClick(a, R.id.btn_save));
         assertEquals("1 101", info(token).get("province").getAsString() + " " + info(token).get("city").getAsString());
     }

@@ -91,6 +91,16 @@ public class PublishJobsTest extends AppTestBase {
         tap(root, listId, pos, null);
     }
 
+    /** Opens an area picker, taps another province and, once its cities came, closes the picker with closeId
+     * without a city; the saved province and city must stay together. */
+    static void provinceThenClose(Activity a, int rowId, int closeId) {
+        View p = popup(a, rowId);
+        ListAdapter first = loaded(p, R.id.classify_morelist);
+        tap(p, R.id.classify_mainlist, 2);
+        waitUntil(() -> ((ListView) p.findViewById(R.id.classify_morelist)).getAdapter() != first);
+        p.findViewById(closeId).performClick();
+    }
+
     /** Opens a one-list picker and taps row pos. */
     static void choose(Activity a, int rowId, int pos) {
         tap(popup(a, rowId), R.id.classify_morelist, pos);
@@ -387,7 +397,7 @@ public class PublishJobsTest extends AppTestBase {
         nextAnswer("resume/show", "error");
         ActivityController<PostRecruitmentActivity> c = Robolectric.buildActivity(PostRecruitmentActivity.class,
                 new Intent(app(), PostRecruitmentActivity.class).putExtra("resume_id", id));
-        assertEquals(app().getString(R.string.no_net), toastAfter(c::setup));
+        assertEquals(noNet(), toastAfter(c::setup));
         PostRecruitmentActivity edit = c.get();
         assertEquals("职位类型不能为空 ", toastAfterClick(edit, R.id.tv_save));
         edit.findViewById(R.id.rb_jianzhi).performClick();
@@ -432,11 +442,7 @@ public class PublishJobsTest extends AppTestBase {
         PostRecruitmentActivity edit = started(mine, PostRecruitmentActivity.class);
         waitUntil(() -> "2".equals(text(edit, R.id.tv_book)));
         assertEquals("招木工 北京东城区", text(edit, R.id.et_title) + " " + text(edit, R.id.tv_address));
-        View area = popup(edit, R.id.rl_address); // a province tapped, then closed without a city: the saved area stays
-        ListAdapter cities = loaded(area, R.id.classify_morelist);
-        tap(area, R.id.classify_mainlist, 1);
-        waitUntil(() -> ((ListView) area.findViewById(R.id.classify_morelist)).getAdapter() != cities);
-        area.findViewById(R.id.bt_mack_sure).performClick();
+        provinceThenClose(edit, R.id.rl_address, R.id.bt_mack_sure);
         choose(edit, R.id.rl_money, 4);
         assertEquals("发布成功", toastAfterClick(edit, R.id.tv_save));
         JsonArray list = myList(token);
@@ -461,19 +467,18 @@ public class PublishJobsTest extends AppTestBase {
     /** A failed or unreadable list answer shows no_net and stops the spinner, on My resumes and on My posts. */
     @Test
     public void myListsWithoutAnswer() {
-        String noNet = app().getString(R.string.no_net);
         signIn("1", true);
         ActivityController<PersonalResumePulishActivity> mine = Robolectric.buildActivity(PersonalResumePulishActivity.class).setup();
         SwipeRefreshLayout swipe = mine.get().findViewById(R.id.swipeLayout);
         for (String answer : new String[]{"error", "empty"}) {
             swipe.setRefreshing(true);
             nextAnswer("resume/mylist", answer);
-            assertEquals(noNet, toastAfter(() -> mine.pause().resume()));
+            assertEquals(noNet(), toastAfter(() -> mine.pause().resume()));
             assertFalse(swipe.isRefreshing());
         }
         signIn("2", true);
         nextAnswer("resume/mylist", "empty");
-        assertEquals(noNet, toastAfter(() -> Robolectric.buildActivity(EnterpriseResumePulishActivity.class).setup()));
+        assertEquals(noNet(), toastAfter(() -> Robolectric.buildActivity(EnterpriseResumePulishActivity.class).setup()));
     }
 
     @Test
